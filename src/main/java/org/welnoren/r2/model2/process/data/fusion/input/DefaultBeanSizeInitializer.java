@@ -1,0 +1,31 @@
+package org.welnoren.r2.model2.process.data.fusion.input;
+
+import java.util.function.Consumer;
+
+import org.welnoren.model2.algorithm.histogram.bin.Bin;
+import org.welnoren.model2.algorithm.histogram.bin.BinAdapter;
+import org.welnoren.model2.algorithm.histogram.bin.sturges.Sturges;
+
+/**
+ * Passes the default bin size to the initializer only for a Sturges bin. Every other bin leaves it
+ * unchanged.
+ */
+public class DefaultBeanSizeInitializer extends BinAdapter {
+
+	private final Consumer<Integer> initializer;
+	private final int defaultBeanSize;
+
+	public void visit(Bin bin) {
+		// Only the Sturges bin sets the default bin size
+	}
+	
+	public void visit(Sturges sturges) {
+		initializer.accept(defaultBeanSize);
+	}
+
+	public DefaultBeanSizeInitializer(Consumer<Integer> initializer, int defaultBeanSize) {
+		super();
+		this.initializer = initializer;
+		this.defaultBeanSize = defaultBeanSize;
+	}
+}
