@@ -50,7 +50,7 @@ public class DefaultRInterpolationResult implements RInterpolationResult {
 		remove();
 	}
 
-	private double getHeigth() {
+	public double getHeigth() {
 		return getYMax() - getYMin();
 	}
 
@@ -67,33 +67,33 @@ public class DefaultRInterpolationResult implements RInterpolationResult {
 		return values[row * columns + column];
 	}
 
-	private double getWidth() {
+	public double getWidth() {
 		return getXMax() - getXMin();
 	}
 
-	private double getX(int row, int column) {
+	public double getX(int row, int column) {
 		return getX()[row * columns + column];
 	}
 
-	private double getXMax() {
+	public double getXMax() {
 		// Takes the x extent from the first row, so x must be the same down each column.
 		return getX(0, columns - 1);
 	}
 
-	private double getXMin() {
+	public double getXMin() {
 		return getX(0, 0);
 	}
 
-	private double getY(int row, int column) {
+	public double getY(int row, int column) {
 		return getY()[row * columns + column];
 	}
 
-	private double getYMax() {
+	public double getYMax() {
 		// Takes the y extent from the first column, so y must be the same along each row.
 		return getY(rows - 1, 0);
 	}
 
-	private double getYMin() {
+	public double getYMin() {
 		return getY(0, 0);
 	}
 

@@ -1,5 +1,6 @@
 package org.welnoren.r2.packages.sp.spatial.pixels.data_frame;
 
+import lombok.Lombok;
 import org.welnoren.r2.packages.sp.grid.topology.DefaultRGridTopology;
 import org.welnoren.r2.packages.sp.grid.topology.RGridTopology;
 import org.welnoren.r2.packages.sp.spatial.AbstractRSpatial;
@@ -99,7 +100,7 @@ public class DefaultRSpatialPixelsDataFrame extends AbstractRSpatial
 			}
 			return _rGrid;
 		} catch (Throwable e) {
-			throw e;
+			throw Lombok.sneakyThrow(e);
 		}
 	}
 }

@@ -1,0 +1,8 @@
+package org.welnoren.model.process.interpolation.envelope;
+
+/**
+ * The area an interpolation covers.
+ */
+public interface InterpolationEnvelope {
+
+}

@@ -1,0 +1,7 @@
+package org.welnoren.model2.geometry.multi.line;
+
+import org.welnoren.model2.geometry.Geometry;
+
+public interface MultiLine extends Geometry {
+
+}

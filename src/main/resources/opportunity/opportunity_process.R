@@ -1,0 +1,42 @@
+# Opportunity index process on the attribute of the source points, interpolated inside contour. The source and the
+# contour are turned by rotation degrees about a centre so that the grid rows follow the machine's travel.
+OpportunityProcess <- setRefClass("OpportunityProcess",
+  fields = list(source = "ANY", attribute = "ANY", interpolation = "ANY", interpolationResult = "ANY", machine = "ANY",
+                rotation = "numeric", rotateSource = "ANY", rotateContour = "ANY", contour = "ANY", threshold = "ANY",
+                percentage = "ANY", result = "ANY"),
+  methods = list(
+    # Defaults: the convex hull of the source as contour, a default Machine, no rotation.
+    initialize = function(...) {
+      initFields(source = NULL, attribute = NULL, interpolation = NULL, interpolationResult = NULL,
+                 machine = new("Machine"), rotation = 0, rotateSource = NULL, rotateContour = NULL, contour = NULL,
+                 threshold = NULL, percentage = NULL, result = NULL)
+      callSuper(...)
+      if (!is.null(source)) {
+        if (is.null(contour)) contour <<- welnoren_points_hull(source)
+        if (is.null(rotateSource)) rotateSource <<- source
+        if (is.null(rotateContour)) rotateContour <<- contour
+      }
+      invisible(.self)
+    },
+    computeRotateContour = function(center) {
+      rotateContour <<- welnoren_rotate(contour, rotation, center)
+      interpolationResult <<- NULL
+    },
+    computeRotateSource = function(center) {
+      rotateSource <<- welnoren_rotate(source, rotation, center)
+      interpolationResult <<- NULL
+    },
+    computeInterpolation = function() {
+      interpolationResult <<- interpolation$computeInterpolation(datas = rotateSource,
+        attribute = getAttributeName(attribute), contour = rotateContour)
+    },
+    computeOpportunity = function() {
+      if (is.null(interpolationResult)) computeInterpolation()
+      result <<- welnoren_opportunity(interpolationResult, machine, threshold, percentage, source@proj4string)
+    },
+    # The zone map turned back into the frame of the source.
+    computeResultMap = function(center) {
+      if (is.null(result)) computeOpportunity()
+      welnoren_rotate(result@map, -rotation, center)
+    }
+  ))
