@@ -19,7 +19,10 @@ geovit_inside_border <- function(points, border, swath_width = 0) {
   if (is.null(border)) return(rep(TRUE, length(points)))
   area <- sf::st_union(sf::st_as_sfc(border))
   if (isTRUE(swath_width > 0)) area <- sf::st_buffer(area, -swath_width / 2)
-  lengths(sf::st_intersects(sf::st_as_sfc(as(points, "SpatialPoints")), area)) > 0
+  points <- sf::st_as_sfc(as(points, "SpatialPoints"))
+  if (is.na(sf::st_crs(points)) || is.na(sf::st_crs(area))) sf::st_crs(points) <- sf::st_crs(area)
+  else area <- sf::st_transform(area, sf::st_crs(points))
+  lengths(sf::st_intersects(points, area)) > 0
 }
 
 # Sets reason to why where it is still NA (kept) and bad is TRUE or NA.

@@ -14,9 +14,6 @@ public final class GeoVITPreferences {
 	public static final String PROPERTY_ENABLED = GeoVITPreferences.class.getPackage().getName() + "."
 			+ KEY_ENABLED;
 
-	private GeoVITPreferences() {
-	}
-
 	public static boolean isGeoVITEnabled() {
 		String enabled = System.getProperty(PROPERTY_ENABLED);
 		return enabled != null ? Boolean.parseBoolean(enabled)

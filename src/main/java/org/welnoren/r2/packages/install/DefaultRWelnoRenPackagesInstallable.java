@@ -20,6 +20,7 @@ import org.util.r2.R;
 import org.util.r2.command_line.cmd.RCmdUtils;
 import org.util.r2.packages.RPackage;
 import org.util.r2.packages.base.RBaseCmdUtils;
+import org.util.r2.packages.manager.RPackageManagerCmdUtils;
 import org.util.r2.property.RProperty;
 
 /**
@@ -58,7 +59,7 @@ public class DefaultRWelnoRenPackagesInstallable implements RWelnoRenPackagesIns
         final String cPackages = RBaseCmdUtils.cCmd(NamedUtils.toNames(rPackages));
 
         final String cmd = RWelnoRenPackagesCmd.installablePackagesCmd(RBaseCmdUtils.uniqueCmd(cPackages),
-                StringUtils.getQuoted(r.getProperty(RProperty.R_LIBS_USER)), StringUtils.getQuoted("https://cran.r-project.org"));
+                StringUtils.getQuoted(r.getProperty(RProperty.R_LIBS_USER)), StringUtils.getQuoted(RPackageManagerCmdUtils.getRepository()));
 
         final String result = RCmdUtils.executeRCmd(r.getScriptBinaryPath(), outputStream, cmd);
 

@@ -13,9 +13,6 @@ import org.welnoren.model2.algorithm.histogram.bin.sturges.Sturges;
  */
 public class BinAdapter implements BinVisitor {
 
-	public BinAdapter() {
-	}
-
 	public void visit(Bin bin) {
 		throw new UnsupportedOperationException();
 	}

@@ -7,9 +7,6 @@ import org.fispro.fis.output.Output;
 
 public final class RuleBaseUtils {
 
-	private RuleBaseUtils() {
-	}
-
 	/**
 	 * The inference system of a rule base: its inputs and rules, and one output per conclusion, in the
 	 * same order.
