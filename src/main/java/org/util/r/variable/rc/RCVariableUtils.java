@@ -6,6 +6,7 @@ import org.rosuda.REngine.REXP;
 import org.rosuda.REngine.REngine;
 import org.util.r.object.RObject;
 import org.util.r.object.RObjectUtils;
+import org.util.r.value.RNumericUtils;
 import org.util.r.variable.RVariable;
 import org.util.r2.rengine.REngineUtils;
 
@@ -26,26 +27,16 @@ public class RCVariableUtils {
     }
 
     /**
-     * obj$field &lt;- value, where value is the variable's name.
-     */
-    public static void assignRCVariable(REngine rEngine, RVariable obj, String field, RVariable value) {
-        assignRCVariable(rEngine, obj, field, (Object) value.getName());
-    }
-
-    /**
-     * obj$field &lt;- value, where value is the R object's variable name.
-     */
-    public static void assignRCVariable(REngine rEngine, RVariable obj, String field, RObject value) {
-        assignRCVariable(rEngine, obj, field, (Object) RObjectUtils.getRObjectName(value));
-    }
-
-    /**
-     * obj$field &lt;- value, value rendered raw (a number or R source text); null becomes NULL.
+     * obj$field &lt;- value: an RVariable or RObject by its variable name, null as NULL, a Double as an R
+     * number (Inf...), anything else raw (a number or R source text).
      */
     @SneakyThrows
     public static void assignRCVariable(REngine rEngine, RVariable obj, String field, Object value) {
         REngineUtils.safeEval(rEngine, String.format("%s <- %s", new RCVariable(rEngine, obj, field).getName(),
-                value == null ? "NULL" : String.valueOf(value)));
+                value == null ? "NULL"
+                        : value instanceof RObject || value instanceof RVariable ? RObjectUtils.getRObjectName(value)
+                        : value instanceof Double ? RNumericUtils.getRDoubleValue((Double) value)
+                        : String.valueOf(value)));
     }
 
     /**

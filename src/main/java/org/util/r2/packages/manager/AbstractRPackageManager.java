@@ -69,7 +69,9 @@ public abstract class AbstractRPackageManager implements RPackageManager {
 
     private boolean isEval(String packageName, String cmdFormat) throws RPackageException {
         try {
-            return REngineUtils.isParseAndEval(REngineBeanProvider.getREngineBean(), String.format(cmdFormat, StringUtils.getQuoted(packageName)));
+            // the engine sees the user library even when it was made after the engine started
+            return REngineUtils.isParseAndEval(REngineBeanProvider.getREngineBean(), String.format("if (dir.exists(%1$s)) .libPaths(c(%1$s, .libPaths())); %2$s",
+                    getLib(), String.format(cmdFormat, StringUtils.getQuoted(packageName))));
         } catch (Exception e) {
             throw new RPackageException(String.format("R package '%s': %s", packageName, e.getMessage()), e);
         }

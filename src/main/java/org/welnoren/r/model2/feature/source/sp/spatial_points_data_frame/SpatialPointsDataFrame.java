@@ -10,7 +10,8 @@ import org.welnoren.model2.feature.source.AbstractFeatureSourceDecorator;
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.source.visitor.SourceVisitor;
 import org.welnoren.r.model2.feature.source.RFeatureSourceVisitor;
-import org.welnoren.r2.model2.source.feature.RFeatureSource;
+import org.welnoren.r2.model2.source.feature.point.SpatialPointsDataFrameSource;
+import org.welnoren.r2.model2.source.visitor.RSourceVisitor;
 import org.rosuda.REngine.REngine;
 import org.util.r.object.RObjectUtils;
 import org.util.r.variable.RVariable;
@@ -19,7 +20,7 @@ import org.util.r.variable.temporary.RTemporaryVariable;
 
 public class SpatialPointsDataFrame
         extends AbstractFeatureSourceDecorator
-        implements RFeatureSource {
+        implements SpatialPointsDataFrameSource {
 
     private final REngine rEngine;
     private final RVariable rVariable;
@@ -37,6 +38,8 @@ public class SpatialPointsDataFrame
         // SourceVisitor is given this object typed as a FeatureSource.
         if (visitor instanceof RFeatureSourceVisitor) {
             ((RFeatureSourceVisitor) visitor).visit(this);
+        } else if (visitor instanceof RSourceVisitor) {
+            ((RSourceVisitor) visitor).visit((SpatialPointsDataFrameSource) this);
         } else if (visitor instanceof SourceVisitor) {
             ((SourceVisitor) visitor).visit((FeatureSource) this);
         } else {

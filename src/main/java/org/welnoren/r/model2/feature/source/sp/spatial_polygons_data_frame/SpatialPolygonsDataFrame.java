@@ -7,7 +7,8 @@ import org.welnoren.model2.feature.source.AbstractFeatureSourceDecorator;
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.source.visitor.SourceVisitor;
 import org.welnoren.r.model2.feature.source.RFeatureSourceVisitor;
-import org.welnoren.r2.model2.source.feature.RFeatureSource;
+import org.welnoren.r2.model2.source.feature.polygon.SpatialPolygonsDataFrameSource;
+import org.welnoren.r2.model2.source.visitor.RSourceVisitor;
 import org.rosuda.REngine.REngine;
 import org.util.r.variable.RVariable;
 import org.util.r.variable.RVariableUtils;
@@ -18,7 +19,7 @@ import org.util.r.variable.temporary.RTemporaryVariable;
  * Java source.
  */
 public final class SpatialPolygonsDataFrame extends
-		AbstractFeatureSourceDecorator implements RFeatureSource {
+		AbstractFeatureSourceDecorator implements SpatialPolygonsDataFrameSource {
 
 	private final REngine rEngine;
 
@@ -36,6 +37,8 @@ public final class SpatialPolygonsDataFrame extends
 		// R-aware visitors take priority, and other source visitors see a plain FeatureSource.
 		if (visitor instanceof RFeatureSourceVisitor) {
 			((RFeatureSourceVisitor) visitor).visit(this);
+		} else if (visitor instanceof RSourceVisitor) {
+			((RSourceVisitor) visitor).visit((SpatialPolygonsDataFrameSource) this);
 		} else if (visitor instanceof SourceVisitor) {
 			((SourceVisitor) visitor).visit((FeatureSource) this);
 		} else {

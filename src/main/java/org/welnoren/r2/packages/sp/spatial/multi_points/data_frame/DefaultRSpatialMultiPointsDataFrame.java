@@ -1,5 +1,17 @@
 package org.welnoren.r2.packages.sp.spatial.multi_points.data_frame;
 
+import java.util.List;
+
+import net.sf.jga.fn.Visitor;
+
+import org.welnoren.model2.attribute.Attribute;
+import org.welnoren.model2.coordinate_system.CoordinateSystem;
+import org.welnoren.model2.feature.Feature;
+import org.welnoren.model2.feature.source.FeatureSource;
+import org.welnoren.model2.source.visitor.SourceVisitor;
+import org.welnoren.r2.model2.source.feature.multi_points.SpatialMultiPointsDataFrameSource;
+import org.welnoren.r2.model2.source.feature.multi_points.SpatialMultiPointsDataFrameSourceUtils;
+import org.welnoren.r2.model2.source.visitor.RSourceVisitor;
 import org.welnoren.r2.packages.sp.spatial.AbstractRSpatial;
 import org.rosuda.REngine.REngine;
 import org.rosuda.REngine.REngineException;
@@ -14,7 +26,8 @@ import org.util.r2.packages.base.data_frame.RDataFrame;
  * Built out of {@link SpatialMultiPointsDataFrame-class} help
  * 
  */
-public class DefaultRSpatialMultiPointsDataFrame extends AbstractRSpatial implements RSpatialMultiPointsDataFrame {
+public class DefaultRSpatialMultiPointsDataFrame extends AbstractRSpatial implements RSpatialMultiPointsDataFrame,
+		SpatialMultiPointsDataFrameSource {
 
 	/**
 	 * Both slot wrappers start null and are filled on first access, then reused for the life of
@@ -22,9 +35,65 @@ public class DefaultRSpatialMultiPointsDataFrame extends AbstractRSpatial implem
 	 */
 	private RDataFrame rDataFrame;
 	private RList coords;
+	private String name = "SpatialMultiPointsDataFrame";
+	private FeatureSource featureSource;
 
 	public DefaultRSpatialMultiPointsDataFrame(REngine rEngine, RVariable rSpatialMultiPointsDataFrame) {
 		super(rEngine, rSpatialMultiPointsDataFrame, "SpatialMultiPointsDataFrame");		
+	}
+
+	/**
+	 * The feature source (bean spatialMultiPointsDataFrameSource) named name.
+	 */
+	public DefaultRSpatialMultiPointsDataFrame(REngine rEngine, RVariable rSpatialMultiPointsDataFrame, String name) {
+		this(rEngine, rSpatialMultiPointsDataFrame);
+		this.name = name;
+	}
+
+	@Override
+	public void accept(Visitor visitor) {
+		if (visitor instanceof RSourceVisitor) {
+			((RSourceVisitor) visitor).visit((SpatialMultiPointsDataFrameSource) this);
+		} else if (visitor instanceof SourceVisitor) {
+			((SourceVisitor) visitor).visit((FeatureSource) this);
+		} else {
+			visitor.visit(this);
+		}
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * The features as read from R on first access.
+	 */
+	private synchronized FeatureSource getFeatureSource() {
+		if (featureSource == null) {
+			featureSource = SpatialMultiPointsDataFrameSourceUtils.getFeatureSource(getREngine(), getRVariable(), name);
+		}
+		return featureSource;
+	}
+
+	@Override
+	public List<Attribute> getDataAttributes() {
+		return getFeatureSource().getDataAttributes();
+	}
+
+	@Override
+	public Iterable<Feature> getFeatures() {
+		return getFeatureSource().getFeatures();
+	}
+
+	@Override
+	public Attribute getGeometryAttribute() {
+		return getFeatureSource().getGeometryAttribute();
+	}
+
+	@Override
+	public CoordinateSystem getCoordinateSystem() {
+		return getFeatureSource().getCoordinateSystem();
 	}
 	
 	/**

@@ -1,6 +1,11 @@
 package org.welnoren.r2.packages.sp.spatial.pixels.data_frame;
 
 import lombok.Lombok;
+import net.sf.jga.fn.Visitor;
+import org.welnoren.model2.source.raster.RasterSource;
+import org.welnoren.model2.source.visitor.SourceVisitor;
+import org.welnoren.r2.model2.source.raster.pixels.SpatialPixelsDataFrameSource;
+import org.welnoren.r2.model2.source.visitor.RSourceVisitor;
 import org.welnoren.r2.packages.sp.grid.topology.DefaultRGridTopology;
 import org.welnoren.r2.packages.sp.grid.topology.RGridTopology;
 import org.welnoren.r2.packages.sp.spatial.AbstractRSpatial;
@@ -20,7 +25,7 @@ import org.util.r2.packages.base.matrix.RMatrix;
  * 
  */
 public class DefaultRSpatialPixelsDataFrame extends AbstractRSpatial
-		implements RSpatialPixelsDataFrame {
+		implements RSpatialPixelsDataFrame, SpatialPixelsDataFrameSource {
 
 	/**
 	 * All three slot wrappers are built lazily on first access and reused, without locking.
@@ -28,9 +33,35 @@ public class DefaultRSpatialPixelsDataFrame extends AbstractRSpatial
 	private RMatrix<Double> rCoords;
 	private RDataFrame rDataFrame;
 	private RGridTopology rGridTopology;
+	private String name = "SpatialPixelsDataFrame";
 
 	public DefaultRSpatialPixelsDataFrame(REngine rEngine, RVariable rSpatialPixelsDataFrame) throws REXPMismatchException, REngineException {
 		super(rEngine, rSpatialPixelsDataFrame, "SpatialPixelsDataFrame");
+	}
+
+	/**
+	 * The raster source (bean spatialPixelsDataFrameSource) named name.
+	 */
+	public DefaultRSpatialPixelsDataFrame(REngine rEngine, RVariable rSpatialPixelsDataFrame, String name)
+			throws REXPMismatchException, REngineException {
+		this(rEngine, rSpatialPixelsDataFrame);
+		this.name = name;
+	}
+
+	@Override
+	public void accept(Visitor visitor) {
+		if (visitor instanceof RSourceVisitor) {
+			((RSourceVisitor) visitor).visit((SpatialPixelsDataFrameSource) this);
+		} else if (visitor instanceof SourceVisitor) {
+			((SourceVisitor) visitor).visit((RasterSource) this);
+		} else {
+			visitor.visit(this);
+		}
+	}
+
+	@Override
+	public String getName() {
+		return name;
 	}
 	
 	/**

@@ -1,0 +1,1 @@
+module_trace <- c(get0('module_trace', ifnotfound = character(0)), 'first')

@@ -1,0 +1,1 @@
+module_trace <- c(module_trace, 'second')
