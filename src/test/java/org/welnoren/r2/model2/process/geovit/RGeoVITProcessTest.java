@@ -72,7 +72,7 @@ class RGeoVITProcessTest {
 	}
 
 	private static RGeoVITProcess newGeoVITProcess() throws Exception {
-		RGeoVITProcess geoVITProcess = RTestContext.getContext().getBean("geoVITProcess", RGeoVITProcess.class);
+		RGeoVITProcess geoVITProcess = BeanProvider.getBean("geoVITProcess", RGeoVITProcess.class);
 		geoVITProcess.getPlotProcess().setBorder(new DefaultShapefileContour(border));
 		geoVITProcess.getPlotProcess().setInterrowDistance(2);
 		return geoVITProcess;

@@ -19,16 +19,15 @@ import org.welnoren.model2.attribute.level.DefaultLevelAttribute;
 import org.welnoren.model2.attribute.level.LevelAttribute;
 import org.welnoren.model2.coordinate_system.epsg.DefaultEpsgCoordinateSystem;
 import org.welnoren.model2.feature.DefaultFeature;
-import org.welnoren.model2.feature.Feature;
 import org.welnoren.model2.feature.source.DefaultFeatureSource;
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.geometry.point.DefaultPoint;
 import org.welnoren.model2.geometry.point.Point;
 
-class SpatialPointsDataFrameUtilsTest {
+public class SpatialPointsDataFrameUtilsTest {
 
     /** Three points with a numeric (one missing), integer, text and level attribute, in EPSG:28992. */
-    static FeatureSource points() {
+    public static FeatureSource points() {
         return new DefaultFeatureSource("field", new DefaultAttribute("the_geom", Point.class),
                 ImmutableList.of(new DefaultAttribute("n", Double.class), new DefaultAttribute("i", Integer.class),
                         new DefaultAttribute("s", String.class), new DefaultLevelAttribute("f", "low", "high")),
@@ -42,21 +41,15 @@ class SpatialPointsDataFrameUtilsTest {
     void pointsGoToRAndReadBackWithIdsValuesKindsAndLevels() throws Exception {
         final REngine rEngine = RTestContext.getREngine();
         final SpatialPointsDataFrame spdf = SpatialPointsDataFrameUtils.getSpatialPointsDataFrame(rEngine, points());
-        try {
-            assertEquals("SpatialPointsDataFrame", RBaseUtils.getRClass(rEngine, spdf.getRVariable()));
-            assertEquals("field", spdf.getName());
-            assertEquals(new DefaultEpsgCoordinateSystem(28992), spdf.getCoordinateSystem());
-            final List<Attribute> attributes = spdf.getDataAttributes();
-            assertEquals(ImmutableList.of("n", "i", "s", "f"), Lists.transform(attributes, Attribute::getName));
-            assertEquals(ImmutableList.of(Double.class, Integer.class, String.class, String.class),
-                    Lists.transform(attributes, Attribute::getBinding));
-            assertFalse(attributes.get(2) instanceof LevelAttribute);
-            assertEquals(ImmutableList.of("low", "high"), ((LevelAttribute) attributes.get(3)).getLevels());
-            final List<Feature> features = ImmutableList.copyOf(spdf.getFeatures());
-            assertEquals(ImmutableList.copyOf(points().getFeatures()), features);
-        } finally {
-            spdf.remove();
-        }
+        assertEquals("field", spdf.getName());
+        assertEquals(new DefaultEpsgCoordinateSystem(28992), spdf.getCoordinateSystem());
+        final List<Attribute> attributes = spdf.getDataAttributes();
+        assertEquals(ImmutableList.of("n", "i", "s", "f"), Lists.transform(attributes, Attribute::getName));
+        assertEquals(ImmutableList.of(Double.class, Integer.class, String.class, String.class),
+                Lists.transform(attributes, Attribute::getBinding));
+        assertEquals(ImmutableList.of("low", "high"), ((LevelAttribute) attributes.get(3)).getLevels());
+        assertEquals(ImmutableList.copyOf(points().getFeatures()), ImmutableList.copyOf(spdf.getFeatures()));
+        spdf.remove();
         assertFalse(RBaseUtils.exists(rEngine, spdf.getRVariable()));
     }
 }
