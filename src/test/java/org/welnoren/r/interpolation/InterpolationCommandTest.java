@@ -28,9 +28,9 @@ class InterpolationCommandTest {
     private static final GeometryFactory FACTORY = new GeometryFactory();
 
     /** Four points inside the triangle (0, 0), (8, 0), (0, 8), whose cells of size 2 are 4 × 4. */
-    static final List<Point> POINTS = List.of(point(1, 1), point(5, 1), point(1, 5), point(3, 3));
-    static final List<Double> VALUES = List.of(10.0, 20.0, 30.0, 16.0);
-    static final Polygon TRIANGLE = FACTORY.createPolygon(new Coordinate[] { new Coordinate(0, 0),
+    private static final List<Point> POINTS = List.of(point(1, 1), point(5, 1), point(1, 5), point(3, 3));
+    private static final List<Double> VALUES = List.of(10.0, 20.0, 30.0, 16.0);
+    private static final Polygon TRIANGLE = FACTORY.createPolygon(new Coordinate[] { new Coordinate(0, 0),
             new Coordinate(8, 0), new Coordinate(0, 8), new Coordinate(0, 0) });
 
     private static Point point(double x, double y) {
