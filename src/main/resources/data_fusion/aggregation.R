@@ -33,7 +33,7 @@ mf_degrees <- function(mf, x) {
 
 # degree of every feature of data under a node, its children evaluated first
 node_degrees <- function(node, data) {
-  if (!is.null(node$attribute)) {
+  if (node$isLeaf) {
     return(mf_degrees(node$mf, data[[node$attribute]]))
   }
   aggreg_degrees(node$aggreg, variables_degrees(node$children, data))

@@ -1,5 +1,6 @@
 # Stand-in for the EBImage package: mathematical morphology (erode, dilate, opening) of images held as numeric or
-# logical matrices, the first dimension being x. Own code, holding only the functions the project's scripts call.
+# logical matrices, the first dimension being x. Own code written from the project's callers, holding only the
+# functions the project's scripts call.
 # A structuring element kern is a matrix whose non-zero cells belong to it; its origin is its middle cell
 # (for an even size, the cell just past the middle). Pixels beyond the image border are ignored.
 

@@ -9,15 +9,11 @@
 # rules' conclusions weighted by their firing degrees (NA when no rule fires).
 Fis <- R6::R6Class("Fis",
   public = list(
-    name = NULL,
     inputs = NULL,
-    outputs = NULL,
     premises = NULL,
     conclusions = NULL,
-    initialize = function(name, inputs, outputs, premises, conclusions) {
-      self$name <- name
+    initialize = function(inputs, premises, conclusions) {
       self$inputs <- inputs
-      self$outputs <- outputs
       self$premises <- premises
       self$conclusions <- conclusions
     },
@@ -26,7 +22,7 @@ Fis <- R6::R6Class("Fis",
       firing <- matrix(1, nrow(data), nrow(self$premises))
       for (r in seq_len(nrow(self$premises))) {
         for (j in which(self$premises[r, ] > 0)) {
-          mf <- self$inputs[[j]]$mfs[[self$premises[r, j]]]
+          mf <- self$inputs[[j]][[self$premises[r, j]]]
           firing[, r] <- pmin(firing[, r], mf$degree(data[, j]))
         }
       }
@@ -46,22 +42,17 @@ NewFis <- function(file) {
     s <- sections[[section]][-1]
     stats::setNames(as.list(trimws(sub("^[^=]*=", "", s))), trimws(sub("=.*$", "", s)))
   }
-  text <- function(v) gsub("^'|'$", "", v)
   numbers <- function(v) as.numeric(strsplit(gsub("[][ ]", "", v), ",")[[1]])
   system <- keys("System")
   inputs <- lapply(seq_len(as.integer(system$Ninputs)), function(i) {
     s <- keys(paste0("Input", i))
-    mfs <- lapply(seq_len(as.integer(s$NMFs)), function(m) {
+    lapply(seq_len(as.integer(s$NMFs)), function(m) {
       parts <- regmatches(s[[paste0("MF", m)]], regexec("^'(.*)','(\\w+)',(\\[.*\\])$", s[[paste0("MF", m)]]))[[1]]
       do.call(paste0("NewMf", parts[3]), as.list(numbers(parts[4])))
     })
-    list(name = text(s$Name), range = numbers(s$Range), mfs = mfs)
   })
-  outputs <- lapply(seq_len(as.integer(system$Noutputs)), function(o) {
-    s <- keys(paste0("Output", o))
-    list(name = text(s$Name), range = numbers(s$Range))
-  })
+  outputs <- seq_len(as.integer(system$Noutputs))
   rules <- matrix(as.numeric(unlist(lapply(sections$Rules[-1], numbers))), ncol = length(inputs) + length(outputs), byrow = TRUE)
-  Fis$new(text(system$Name), inputs, outputs,
+  Fis$new(inputs,
     rules[, seq_along(inputs), drop = FALSE], rules[, length(inputs) + seq_along(outputs), drop = FALSE])
 }

@@ -1,12 +1,12 @@
-# Stand-in for the clhs package (own code): conditioned Latin hypercube sampling by simulated annealing, holding only
-# the function the project's scripts call.
+# Stand-in for the clhs package (own code written from the project's callers): conditioned Latin hypercube sampling
+# by simulated annealing, holding only the function the project's scripts call.
 
 # Chooses size rows of x (a data frame or matrix of numeric columns) so that, for every column, each of the size
 # strata between the column's quantiles holds one chosen row and the chosen rows keep the columns' correlations.
 # Starts from a random choice and, iter times, swaps a chosen row for an unchosen one: a swap that lowers the
-# objective is kept, a worse one with probability exp(-increase / temp); temp is multiplied by tdecrease every
-# length.cycle swaps. Gives the indices of the chosen rows.
-clhs <- function(x, size, iter = 10000, temp = 1, tdecrease = 0.95, length.cycle = 10) {
+# objective is kept, a worse one with probability exp(-increase / temp); temp, 1 at first, is multiplied by 0.95
+# every 10 swaps. Gives the indices of the chosen rows.
+clhs <- function(x, size, iter = 10000) {
   x <- as.matrix(as.data.frame(x))
   n <- nrow(x)
   if (size > n) stop("size is larger than the number of rows of x")
@@ -25,6 +25,7 @@ clhs <- function(x, size, iter = 10000, temp = 1, tdecrease = 0.95, length.cycle
   }
   chosen <- sample.int(n, size)
   current <- objective(chosen)
+  temp <- 1
   for (i in seq_len(iter)) {
     if (current == 0) break
     candidate <- chosen
@@ -35,7 +36,7 @@ clhs <- function(x, size, iter = 10000, temp = 1, tdecrease = 0.95, length.cycle
       chosen <- candidate
       current <- value
     }
-    if (i %% length.cycle == 0) temp <- temp * tdecrease
+    if (i %% 10 == 0) temp <- temp * 0.95
   }
   chosen
 }

@@ -124,20 +124,8 @@ public class Fis {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public List<Input> getInputs() {
-		return inputs;
-	}
-
 	public List<Output> getOutputs() {
 		return outputs;
-	}
-
-	public List<Rule> getRules() {
-		return rules;
 	}
 
 	private static Map<String, String> keys(List<String> lines) {

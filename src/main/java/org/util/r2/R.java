@@ -16,18 +16,12 @@ public class R {
     private final String scriptBinaryPath;
 
     /**
-     * @param rHome the R home directory; null for the Rscript found on the PATH
-     */
-    public R(File rHome) {
-        final String rscript = SystemUtils.IS_OS_WINDOWS ? "Rscript.exe" : "Rscript";
-        this.scriptBinaryPath = rHome != null ? new File(new File(rHome, "bin"), rscript).getPath() : rscript;
-    }
-
-    /**
      * The installation in R_HOME, else the one on the PATH.
      */
     public R() {
-        this(System.getenv("R_HOME") != null ? new File(System.getenv("R_HOME")) : null);
+        final String rHome = System.getenv("R_HOME");
+        final String rscript = SystemUtils.IS_OS_WINDOWS ? "Rscript.exe" : "Rscript";
+        this.scriptBinaryPath = rHome != null ? new File(new File(rHome, "bin"), rscript).getPath() : rscript;
     }
 
     public String getScriptBinaryPath() {

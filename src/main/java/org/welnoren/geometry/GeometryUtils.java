@@ -14,9 +14,6 @@ import org.locationtech.jts.geom.Polygon;
  */
 public final class GeometryUtils {
 
-	private GeometryUtils() {
-	}
-
 	public static double[] locationsToXArray(Iterable<Point> locations) {
 		return Doubles.toArray(ImmutableList.copyOf(Iterables.transform(locations, Point::getX)));
 	}

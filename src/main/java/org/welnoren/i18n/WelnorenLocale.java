@@ -10,9 +10,6 @@ public final class WelnorenLocale {
 
 	private static final String BUNDLE = "org.welnoren.i18n.welnoren";
 
-	private WelnorenLocale() {
-	}
-
 	/**
 	 * A missing bundle or key gives the key itself, so callers that run during class
 	 * initialization never fail on a text.

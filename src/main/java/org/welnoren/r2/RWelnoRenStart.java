@@ -11,9 +11,6 @@ public class RWelnoRenStart {
 
     public static final String PROFILE = "R";
 
-    private RWelnoRenStart() {
-    }
-
     /**
      * @return the started context; its rWelnoRen bean is initialized
      */

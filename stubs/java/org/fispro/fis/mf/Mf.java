@@ -1,7 +1,5 @@
 package org.fispro.fis.mf;
 
-import java.util.Arrays;
-
 /**
  * Stand-in for the FisPro library: own code written from the callers. A membership function: a label,
  * a type (the name the FIS file and the R constructor NewMf&lt;type&gt; use) and its parameters.
@@ -42,10 +40,5 @@ public abstract class Mf {
 
 	public double[] getParameters() {
 		return parameters.clone();
-	}
-
-	@Override
-	public String toString() {
-		return label + " " + getType() + Arrays.toString(parameters);
 	}
 }

@@ -1,6 +1,5 @@
 package org.util.io.stream;
 
-import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -46,13 +45,5 @@ public class OutputStreamModel extends OutputStream {
         synchronized (bytes) {
             return bytes.toString(charset);
         }
-    }
-
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        changeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        changeSupport.removePropertyChangeListener(listener);
     }
 }

@@ -13,8 +13,4 @@ public abstract class AbstractFeaturableProcessModel extends Model {
 		this.featurableProcess = featurableProcess;
 	}
 
-	public FeaturableProcess getFeaturableProcess() {
-		return featurableProcess;
-	}
-
 }

@@ -9,9 +9,6 @@ import org.welnoren.model2.geometry.Geometry;
  */
 public final class FeatureUtils {
 
-	private FeatureUtils() {
-	}
-
 	public static Iterable<Object> getFeaturesToIds(Iterable<Feature> features) {
 		return Iterables.transform(features, Feature::getId);
 	}

@@ -5,10 +5,6 @@ package org.util.r2.packages.exception;
  */
 public class RPackageException extends Exception {
 
-    public RPackageException(String message) {
-        super(message);
-    }
-
     public RPackageException(String message, Throwable cause) {
         super(message, cause);
     }

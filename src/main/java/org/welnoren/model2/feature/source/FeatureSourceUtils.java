@@ -16,9 +16,6 @@ import org.welnoren.model2.geometry.point.PointUtils;
  */
 public final class FeatureSourceUtils {
 
-	private FeatureSourceUtils() {
-	}
-
 	/**
 	 * The values of one data attribute, one per feature.
 	 */

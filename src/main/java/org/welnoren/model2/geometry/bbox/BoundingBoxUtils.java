@@ -5,9 +5,6 @@ import org.welnoren.model2.geometry.point.Point;
 
 public final class BoundingBoxUtils {
 
-	private BoundingBoxUtils() {
-	}
-
 	public static Point getBoundingBoxCenter(BoundingBox boundingBox) {
 		return new DefaultPoint((boundingBox.getXMin() + boundingBox.getXMax()) / 2,
 				(boundingBox.getYMin() + boundingBox.getYMax()) / 2);

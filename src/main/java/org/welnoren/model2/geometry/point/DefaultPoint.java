@@ -44,9 +44,4 @@ public class DefaultPoint implements Point {
 	public int hashCode() {
 		return HashCodeBuilder.reflectionHashCode(this);
 	}
-
-	@Override
-	public String toString() {
-		return String.format("(%s, %s)", x, y);
-	}
 }

@@ -9,9 +9,6 @@ import org.welnoren.model2.geometry.Geometry;
  */
 public final class PointUtils {
 
-	private PointUtils() {
-	}
-
 	public static Iterable<Double> getPointsToXs(Iterable<Point> points) {
 		return Iterables.transform(points, Point::getX);
 	}

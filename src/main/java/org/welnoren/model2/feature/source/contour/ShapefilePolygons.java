@@ -23,9 +23,6 @@ final class ShapefilePolygons {
 	private static final int FILE_CODE = 9994;
 	private static final int HEADER_LENGTH = 100;
 
-	private ShapefilePolygons() {
-	}
-
 	static List<MultiPolygon> read(File shp) throws IOException {
 		ByteBuffer buffer = ByteBuffer.wrap(Files.readAllBytes(shp.toPath()));
 		if (buffer.limit() < HEADER_LENGTH || buffer.getInt(0) != FILE_CODE) {

@@ -26,10 +26,6 @@ public class DefaultMultiPoint implements MultiPoint {
 		}
 	}
 
-	public List<Point> getPoints() {
-		return points;
-	}
-
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof DefaultMultiPoint && points.equals(((DefaultMultiPoint) obj).points);
