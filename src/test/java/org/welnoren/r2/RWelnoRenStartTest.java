@@ -33,6 +33,8 @@ class RWelnoRenStartTest {
             }
         }
         assertTrue(rEngine.parseAndEval("exists('geovit_process') && exists('Attribute') && exists('welnoren_interpolation')").asInteger() == 1);
+        rEngine.parseAndEval("cat('to the console')");
+        assertTrue(rWelnoRen.getOutputStreamModel().getText().contains("to the console"));
 
         final List<PropertyChangeEvent> events = new ArrayList<>();
         rWelnoRen.addPropertyChangeListener(RWelnoRen.PROPERTY_INITIALIZED, events::add);
