@@ -3,13 +3,13 @@
 OpportunityProcess <- setRefClass("OpportunityProcess",
   fields = list(source = "ANY", attribute = "ANY", interpolation = "ANY", interpolationResult = "ANY", machine = "ANY",
                 rotation = "numeric", rotateSource = "ANY", rotateContour = "ANY", contour = "ANY", threshold = "ANY",
-                percentage = "ANY", result = "ANY"),
+                percentage = "ANY", result = "ANY", interpolated = "ANY"),
   methods = list(
     # Defaults: the convex hull of the source as contour, a default Machine, no rotation.
     initialize = function(...) {
       initFields(source = NULL, attribute = NULL, interpolation = NULL, interpolationResult = NULL,
                  machine = new("Machine"), rotation = 0, rotateSource = NULL, rotateContour = NULL, contour = NULL,
-                 threshold = NULL, percentage = NULL, result = NULL)
+                 threshold = NULL, percentage = NULL, result = NULL, interpolated = NULL)
       callSuper(...)
       if (!is.null(source)) {
         if (is.null(contour)) contour <<- welnoren_points_hull(source)
@@ -18,20 +18,25 @@ OpportunityProcess <- setRefClass("OpportunityProcess",
       }
       invisible(.self)
     },
+    # A turned contour or source that really changes drops the grid and the result made from it.
     computeRotateContour = function(center) {
-      rotateContour <<- welnoren_rotate(contour, rotation, center)
-      interpolationResult <<- NULL
+      turned <- welnoren_rotate(contour, rotation, center)
+      if (!isTRUE(all.equal(turned, rotateContour))) interpolationResult <<- result <<- NULL
+      rotateContour <<- turned
     },
     computeRotateSource = function(center) {
-      rotateSource <<- welnoren_rotate(source, rotation, center)
-      interpolationResult <<- NULL
+      turned <- welnoren_rotate(source, rotation, center)
+      if (!isTRUE(all.equal(turned, rotateSource))) interpolationResult <<- result <<- NULL
+      rotateSource <<- turned
     },
+    # interpolated: a copy of the interpolation that made the grid.
     computeInterpolation = function() {
+      interpolated <<- interpolation$copy()
       interpolationResult <<- interpolation$computeInterpolation(datas = rotateSource,
         attribute = getAttributeName(attribute), contour = rotateContour)
     },
     computeOpportunity = function() {
-      if (is.null(interpolationResult)) computeInterpolation()
+      if (is.null(interpolationResult) || !isTRUE(all.equal(interpolation, interpolated))) computeInterpolation()
       result <<- welnoren_opportunity(interpolationResult, machine, threshold, percentage, source@proj4string)
     },
     # The zone map turned back into the frame of the source.

@@ -188,6 +188,33 @@ class ROpportunityProcessModelTest {
     }
 
     @Test
+    void aComputedProcessClonesWholeAndANewRotationOrInterpolationRedoesWhatItChanges() throws Exception {
+        final ROpportunityProcessModel process = process((x, y) -> x < 100 ? 10.0 : 0.0);
+        process.setRotation(90);
+        process.compute();
+        final ROpportunityProcess copy = RTestContext.getContext().getBean(Cloner.class).deepClone(process);
+        try {
+            // The clone keeps the grid and the result of the turned frame.
+            assertEquals(process, copy);
+            assertEquals(List.of(40, 20), List.of(copy.getInterpolationResult().getRows(),
+                    copy.getInterpolationResult().getColumns()));
+            // Turned back without compute, the map is made again in the new frame: zone A is the west half.
+            process.setRotation(0);
+            final Set<Point> west = vertices(process.getResultMap()).get("A");
+            assertTrue(west.stream().allMatch(p -> p.getX() <= 100.5 && p.getY() >= -0.5 && p.getY() <= 100.5), west.toString());
+            // A coarser grid on the process's interpolation is used by the next compute.
+            process.compute();
+            process.getInterpolation().setGrid(10);
+            process.compute();
+            assertEquals(List.of(10, 20), List.of(process.getInterpolationResult().getRows(),
+                    process.getInterpolationResult().getColumns()));
+        } finally {
+            process.remove();
+            copy.remove();
+        }
+    }
+
+    @Test
     void theClonerGivesAnEqualIndependentProcess() throws Exception {
         final ROpportunityProcessModel process = process((x, y) -> (double) x);
         final ROpportunityProcess copy = RTestContext.getContext().getBean(Cloner.class).deepClone(process);
