@@ -29,8 +29,9 @@ geovit_write_raster <- function(krige_output, name) {
 geovit_interpolation_summary <- function(result, variable, points) {
   model <- result$var_model
   prediction <- result$krige_output$var1.pred
+  used <- sum(!is.na(points[[variable]]))
   data.frame(name = c("variable", "points", "cells", "cellsize", "model", "nugget", "psill", "range", "mean", "min", "max"),
-             value = c(variable, length(points), length(prediction), result$krige_output@grid@cellsize[1],
+             value = c(variable, used, length(prediction), result$krige_output@grid@cellsize[1],
                        as.character(model$model[nrow(model)]), if (nrow(model) > 1) model$psill[1] else 0,
                        model$psill[nrow(model)], model$range[nrow(model)], mean(prediction), min(prediction), max(prediction)))
 }

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.base.Optional;
+import com.google.common.collect.Lists;
 
 import java.beans.PropertyChangeEvent;
 import java.io.File;
@@ -142,5 +143,26 @@ class RInterpolationModelTest {
         copy.accept(RTestContext.getContext().getBean("methodCleanupVisitor", RMethodVisitor.class));
         assertFalse(RBaseUtils.exists(rEngine, copy.getRVariable()));
         interpolation.remove();
+    }
+
+    @Test
+    void krigingWithoutAFittingLeavesOutAPointWithoutAValue(@TempDir Path dir) throws Exception {
+        REngine rEngine = RTestContext.getREngine();
+        File csv = dir.resolve("contour.csv").toFile();
+        Files.writeString(csv.toPath(), "x,y\n0,0\n8,0\n0,8\n");
+        DefaultAttribute z = new DefaultAttribute("z", Double.class);
+        List<Feature> features = Lists.newArrayList(points().getFeatures());
+        features.add(new DefaultFeature("missing", new DefaultPoint(2, 4), Arrays.asList((Object) null)));
+        FeatureSource withMissing = new DefaultFeatureSource("field", new DefaultAttribute("the_geom", Point.class),
+                List.of(z), features, new DefaultEpsgCoordinateSystem(28992));
+        RInterpolationModel interpolation = RInterpolationBuilder.getRInterpolationBuilder(rEngine).rVariable(
+                RVariableInterpolationBuilder.getRVariableInterpolationBuilder(rEngine).grid(2).rMethod(
+                        RVariableKrigingBuilder.getRVariableKrigingBuilder(rEngine).build()).build()).build();
+        try {
+            assertArrayEquals(interpolation.compute(points(), z, new DefaultCsvContour(csv)).getValues(),
+                    interpolation.compute(withMissing, z, new DefaultCsvContour(csv)).getValues(), 1e-9);
+        } finally {
+            interpolation.remove();
+        }
     }
 }

@@ -196,6 +196,10 @@ class RGeoVITProcessTest {
 			assertInstanceOf(SpatialPixelsDataFrameSource.class, interpolationProcess.getRasterSource());
 			assertTrue(interpolationProcess.getRasterFile().isFile());
 			assertTrue(summary(interpolationProcess.getSummaryFile()).contains("\"variable\",\"yield\""));
+			// a point without a yield is not among the points the kriging used
+			assertEquals("176", eval(String.format("local({ p <- %s$cleanup_process$trimmed_data_frame; p$yield[1] <- NA; "
+					+ "s <- geovit_interpolation_summary(geovit_interpolate(p, 'yield', NULL, 2), 'yield', p); "
+					+ "s$value[s$name == 'points'] })", yieldProcess.getRVariable().getName())));
 
 			yieldProcess.setYieldFile(null);
 			assertInstanceOf(EmptyFeatureSource.class, yieldProcess.getYieldFeatureSource());
