@@ -6,16 +6,13 @@ InverseDistance <- setRefClass("InverseDistance",
     parameters = function(points, values) list(maxdist = maxDistance, idp = weightingPower)
   ))
 
-# Ordinary kriging with the variogram of fitting (a Fitting); without one the variogram is fitted automatically on
-# the points with a value, those the kriging uses.
+# Ordinary kriging with the variogram of fitting (a Fitting); without one the variogram is fitted automatically.
 Kriging <- setRefClass("Kriging",
   fields = list(nMin = "numeric", nMax = "numeric", maxDistance = "numeric", fitting = "ANY"),
   methods = list(
     parameters = function(points, values) {
       model <- if (is.null(fitting)) {
-        known <- !is.na(values)
-        autofitVariogram(value ~ 1, SpatialPointsDataFrame(points[known, , drop = FALSE],
-                                                           data.frame(value = as.numeric(values[known]))))$var_model
+        autofitVariogram(value ~ 1, SpatialPointsDataFrame(points, data.frame(value = as.numeric(values))))$var_model
       } else {
         gstat::vgm(psill = fitting@sill, model = fitting@model, range = fitting@a1, nugget = fitting@nugget)
       }
