@@ -3,13 +3,13 @@
 OpportunityProcess <- setRefClass("OpportunityProcess",
   fields = list(source = "ANY", attribute = "ANY", interpolation = "ANY", interpolationResult = "ANY", machine = "ANY",
                 rotation = "numeric", rotateSource = "ANY", rotateContour = "ANY", contour = "ANY", threshold = "ANY",
-                percentage = "ANY", result = "ANY", interpolated = "ANY"),
+                percentage = "ANY", result = "ANY", interpolated = "ANY", made = "ANY"),
   methods = list(
     # Defaults: the convex hull of the source as contour, a default Machine, no rotation.
     initialize = function(...) {
       initFields(source = NULL, attribute = NULL, interpolation = NULL, interpolationResult = NULL,
                  machine = new("Machine"), rotation = 0, rotateSource = NULL, rotateContour = NULL, contour = NULL,
-                 threshold = NULL, percentage = NULL, result = NULL, interpolated = NULL)
+                 threshold = NULL, percentage = NULL, result = NULL, interpolated = NULL, made = NULL)
       callSuper(...)
       if (!is.null(source)) {
         if (is.null(contour)) contour <<- welnoren_points_hull(source)
@@ -29,14 +29,16 @@ OpportunityProcess <- setRefClass("OpportunityProcess",
       if (!isTRUE(all.equal(turned, rotateSource))) interpolationResult <<- result <<- NULL
       rotateSource <<- turned
     },
-    # interpolated: a copy of the interpolation that made the grid.
+    # interpolated: a copy of the interpolation that made the grid; made: that grid.
     computeInterpolation = function() {
       interpolated <<- interpolation$copy()
-      interpolationResult <<- interpolation$computeInterpolation(datas = rotateSource,
+      interpolationResult <<- made <<- interpolation$computeInterpolation(datas = rotateSource,
         attribute = getAttributeName(attribute), contour = rotateContour)
     },
+    # A grid handed in with setInterpolationResult is used as it is; the process's own follows its interpolation.
     computeOpportunity = function() {
-      if (is.null(interpolationResult) || !isTRUE(all.equal(interpolation, interpolated))) computeInterpolation()
+      if (is.null(interpolationResult) ||
+          identical(interpolationResult, made) && !isTRUE(all.equal(interpolation, interpolated))) computeInterpolation()
       result <<- welnoren_opportunity(interpolationResult, machine, threshold, percentage, source@proj4string)
     },
     # The zone map turned back into the frame of the source.

@@ -188,11 +188,12 @@ class ROpportunityProcessModelTest {
     }
 
     @Test
-    void aComputedProcessClonesWholeAndANewRotationOrInterpolationRedoesWhatItChanges() throws Exception {
+    void aComputedProcessClonesWholeANewRotationOrInterpolationRedoesWhatItChangesAndAHandedInGridStays() throws Exception {
         final ROpportunityProcessModel process = process((x, y) -> x < 100 ? 10.0 : 0.0);
         process.setRotation(90);
         process.compute();
         final ROpportunityProcess copy = RTestContext.getContext().getBean(Cloner.class).deepClone(process);
+        final ROpportunityProcessModel handed = process((x, y) -> x < 100 ? 10.0 : 0.0);
         try {
             // The clone keeps the grid and the result of the turned frame.
             assertEquals(process, copy);
@@ -208,9 +209,14 @@ class ROpportunityProcessModelTest {
             process.compute();
             assertEquals(List.of(10, 20), List.of(process.getInterpolationResult().getRows(),
                     process.getInterpolationResult().getColumns()));
+            // A grid handed in to a new process (its interpolation on 5 m) is the one its compute uses.
+            handed.setInterpolationResult(process.getInterpolationResult());
+            handed.compute();
+            assertEquals(10.0, handed.getInterpolationResult().getGrid());
         } finally {
             process.remove();
             copy.remove();
+            handed.remove();
         }
     }
 
