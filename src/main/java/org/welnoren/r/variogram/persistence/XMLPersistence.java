@@ -1,6 +1,6 @@
 package org.welnoren.r.variogram.persistence;
 
-import com.jgoodies.common.bean.AbstractBean;
+import com.jgoodies.common.bean.Bean;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.naming.NoNameCoder;
 import com.thoughtworks.xstream.io.xml.DomDriver;
@@ -39,15 +39,15 @@ public class XMLPersistence {
 	public void exportTo(Fitting fitting, File file) throws Exception {
 		// Both writers target this stream: StAX writes the declaration, then XStream writes the
 		// body.
-		FileOutputStream fos = new FileOutputStream(file);
-		XMLStreamWriter writer = XMLOutputFactory.newFactory()
-				.createXMLStreamWriter(fos, encoding);
-		writer.writeStartDocument(encoding, "1.0");
-		writer.writeCharacters("\n");
-		// Flush before XStream writes, or the buffered declaration would land after the body.
-		writer.flush();
-		toXML(fitting, fos);
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			XMLStreamWriter writer = XMLOutputFactory.newFactory()
+					.createXMLStreamWriter(fos, encoding);
+			writer.writeStartDocument(encoding, "1.0");
+			writer.writeCharacters("\n");
+			// Flush before XStream writes, or the buffered declaration would land after the body.
+			writer.flush();
+			toXML(fitting, fos);
+		}
 	}
 
 	private Object fromXML(InputStream inputStream, String encoding) {
@@ -64,14 +64,19 @@ public class XMLPersistence {
 	}
 
 	public Fitting importFrom(File file) throws Exception {
-		FileInputStream fis = new FileInputStream(file);
 		// The StAX reader supplies the encoding declared in the file, which is then passed to the
-		// DomDriver.
-		XMLStreamReader reader = XMLInputFactory.newFactory()
-				.createXMLStreamReader(fis);
-		Fitting fitting = (Fitting) fromXML(fis, reader.getEncoding());
-		fis.close();
-		return fitting;
+		// DomDriver. The reader may have read past the declaration, so XStream reads the file from
+		// its start through a stream of its own.
+		try (FileInputStream fis = new FileInputStream(file);
+				FileInputStream body = new FileInputStream(file)) {
+			XMLStreamReader reader = XMLInputFactory.newFactory()
+					.createXMLStreamReader(fis);
+			try {
+				return (Fitting) fromXML(body, reader.getEncoding());
+			} finally {
+				reader.close();
+			}
+		}
 	}
 
 	private void toXML(Object object, OutputStream outputStream) {
@@ -79,8 +84,8 @@ public class XMLPersistence {
 		// becoming "variogram__linear".
 		XStream xstream = new XStream(new DomDriver(encoding, new NoNameCoder()));
 		xstream.autodetectAnnotations(true);
-		// Listener support is not persisted.
-		xstream.omitField(AbstractBean.class, "changeSupport");
+		// Listener support is not persisted; the field is declared in Bean.
+		xstream.omitField(Bean.class, "changeSupport");
 		xstream.aliasSystemAttribute("type", "class");
 		xstream.toXML(object, outputStream);
 	}

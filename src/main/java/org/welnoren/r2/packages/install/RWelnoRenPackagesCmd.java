@@ -4,6 +4,7 @@ import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableList;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -21,7 +22,10 @@ public class RWelnoRenPackagesCmd {
     }
 
     private static String headerCmd(String cPackages, String libPath, String repository, String type) throws IOException {
-        List<String> lines = IOUtils.readLines(ClassLoader.getSystemResourceAsStream("install/install_packages.R"), StandardCharsets.UTF_8);
+        List<String> lines;
+        try (InputStream inputStream = ClassLoader.getSystemResourceAsStream("install/install_packages.R")) {
+            lines = IOUtils.readLines(inputStream, StandardCharsets.UTF_8);
+        }
         // Blank lines and "#" lines are dropped, since a comment would swallow everything joined
         // after it. Double quotes become single quotes, which R reads the same way.
         lines = lines.stream().map(String::trim).filter(line -> !line.isEmpty())

@@ -51,12 +51,12 @@ public class RRasterUtils {
         // From raster doc
         // bits methods
         if (dataType.equals("LOG1S")) { // Logical 1 byte storage
-            // Signedness is not carried over: signed, unsigned and logical types of one byte width
-            // map to the same AWT type.
+            // AWT bytes are unsigned: logical and unsigned one byte types fit them, signed ones
+            // need shorts.
             return DataBuffer.TYPE_BYTE;
         }
         if (dataType.equals("INT1S")) { // Signed Integer 1 byte storage
-            return DataBuffer.TYPE_BYTE;
+            return DataBuffer.TYPE_SHORT;
         }
         if (dataType.equals("INT1U")) { // Unsigned Integer 1 byte storage
             return DataBuffer.TYPE_BYTE;
@@ -65,7 +65,7 @@ public class RRasterUtils {
             return DataBuffer.TYPE_SHORT;
         }
         if (dataType.equals("INT2U")) { // Unsigned Integer 2 byte storage
-            return DataBuffer.TYPE_SHORT;
+            return DataBuffer.TYPE_USHORT;
         }
         if (dataType.equals("INT4S")) { // Signed Integer 4 byte storage
             return DataBuffer.TYPE_INT;
@@ -127,10 +127,12 @@ public class RRasterUtils {
         // extracts layers 1, 2, 3.
         Iterable<? extends RVariable> rVs = RExtractVariableUtils.getRExtractVariables(rasterRVariable, Ranges.range(1, nLayers + 1));
         Iterable<Integer> dataTypes = Iterables.transform(rVs, toDataType(rEngine));
-        // This relies on the order of the DataBuffer constants (TYPE_BYTE 0 < TYPE_SHORT 2 <
-        // TYPE_INT 3 < TYPE_DOUBLE 5). The widest layer type therefore wins, which can hold every
-        // layer.
-        return (Integer) Summarize.max(dataTypes);
+        // This relies on the order of the DataBuffer constants (TYPE_BYTE 0 < TYPE_USHORT 1 <
+        // TYPE_SHORT 2 < TYPE_INT 3 < TYPE_DOUBLE 5). The widest layer type therefore wins, which can hold every
+        // layer, except unsigned shorts beside signed ones: both fit only in ints.
+        int maxDataType = (Integer) Summarize.max(dataTypes);
+        return maxDataType == DataBuffer.TYPE_SHORT && Iterables.contains(dataTypes, DataBuffer.TYPE_USHORT)
+                ? DataBuffer.TYPE_INT : maxDataType;
     }
 
     /**

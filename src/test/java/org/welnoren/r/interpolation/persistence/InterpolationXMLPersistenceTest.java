@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jgoodies.common.bean.Bean;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.naming.NoNameCoder;
 import com.thoughtworks.xstream.io.xml.DomDriver;
@@ -27,8 +28,9 @@ class InterpolationXMLPersistenceTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T writeAndRead(T object, String... parts) {
-        // as the variogram files are written: names kept as they are, underscores unescaped
+        // as the variogram files are written: names kept as they are, underscores unescaped, no listeners
         XStream xstream = new XStream(new DomDriver("UTF-8", new NoNameCoder()));
+        xstream.omitField(Bean.class, "changeSupport");
         XMLPersistence.processAnnotations(xstream);
         xstream.allowTypesByWildcard(new String[] { "org.welnoren.**", "java.io.File" });
         String xml = xstream.toXML(object);

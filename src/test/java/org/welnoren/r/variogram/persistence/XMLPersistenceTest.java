@@ -32,13 +32,20 @@ class XMLPersistenceTest {
         File file = dir.resolve("variogram.xml").toFile();
         for (Method method : List.of(new ExponentialFittingMethod(), new GaussianFittingMethod(),
                 new LinearFittingMethod(), new SphericalFittingMethod())) {
-            XMLPersistence.getInstance().exportTo(new FittingModel(method, 0.1, 2.5, 1.0 / 3), file);
+            // A fitting that a view observes is written without its listeners.
+            FittingModel fitting = new FittingModel(method, 0.1, 2.5, 1.0 / 3);
+            fitting.addPropertyChangeListener(event -> { });
+            XMLPersistence.getInstance().exportTo(fitting, file);
             String xml = Files.readString(file.toPath(), ENCODING);
             assertTrue(xml.startsWith("<?xml version=\"1.0\" encoding=\"ISO-8859-15\"?>\n<variogram_fitting>"), xml);
             Fitting read = XMLPersistence.getInstance().importFrom(file);
             assertEquals(List.of(method, 0.1, 2.5, 1.0 / 3),
                     List.of(read.getMethod(), read.getNugget(), read.getSill(), read.getA1()));
         }
+        // A file without the XML declaration is read whole too.
+        String xml = Files.readString(file.toPath(), ENCODING);
+        Files.writeString(file.toPath(), xml.substring(xml.indexOf("<variogram_fitting>")), ENCODING);
+        assertEquals(new SphericalFittingMethod(), XMLPersistence.getInstance().importFrom(file).getMethod());
     }
 
     @Test

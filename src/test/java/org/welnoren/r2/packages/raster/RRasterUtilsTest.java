@@ -9,6 +9,7 @@ import java.awt.image.DataBuffer;
 import java.awt.image.WritableRaster;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +63,32 @@ class RRasterUtilsTest {
         stack.remove();
 
         layer.remove();
+
+        // Unsigned shorts over 32767 and negative signed bytes keep their values, alone and stacked (as ints).
+        final File ushort = dir.resolve("ushort.tif").toFile();
+        final File signedByte = dir.resolve("byte.grd").toFile();
+        REngineUtils.safeEval(rEngine, String.format("invisible(writeRaster(raster(matrix(c(1, 40000, 65534, 7, 8, 9), 2)), "
+                + "'%s', datatype = 'INT2U')); invisible(writeRaster(raster(matrix(c(-5, -120, 3, 4, 5, 127), 2)), '%s', "
+                + "datatype = 'INT1S'))", ushort.getPath(), signedByte.getPath()));
+        new FileSource(ushort).accept(provider);
+        final RVariable rUshort = ((RasterLayerSource) provider.getRasterSource()).getRVariable();
+        new FileSource(signedByte).accept(provider);
+        final RVariable rByte = ((RasterLayerSource) provider.getRasterSource()).getRVariable();
+        REngineUtils.safeEval(rEngine, String.format("%s <- stack(%s, %s)", stack.getName(), rUshort.getName(),
+                rByte.getName()));
+        final int ushortType = RRasterUtils.getMaxDataType(rEngine, rUshort, 1);
+        final int byteType = RRasterUtils.getMaxDataType(rEngine, rByte, 1);
+        final int bothType = RRasterUtils.getMaxDataType(rEngine, stack, 2);
+        assertEquals(List.of(DataBuffer.TYPE_USHORT, DataBuffer.TYPE_SHORT, DataBuffer.TYPE_INT),
+                List.of(ushortType, byteType, bothType));
+        final int[] ushortValues = { 1, 65534, 8, 40000, 7, 9 };
+        final int[] byteValues = { -5, 3, 5, -120, 4, 127 };
+        assertArrayEquals(ushortValues, RRasterUtils.getWritableRaster(rEngine, rUshort, extent, ushortType)
+                .getSamples(0, 0, 3, 2, 0, (int[]) null));
+        final WritableRaster both = RRasterUtils.getWritableRaster(rEngine, stack, extent, bothType);
+        assertArrayEquals(ushortValues, both.getSamples(0, 0, 3, 2, 0, (int[]) null));
+        assertArrayEquals(byteValues, both.getSamples(0, 0, 3, 2, 1, (int[]) null));
+        REngineUtils.safeEval(rEngine, String.format("rm(%s, %s, %s)", stack.getName(), rUshort.getName(), rByte.getName()));
 
         final RVariable rPixels = new RTemporaryVariable(rEngine, "pixels");
         REngineUtils.safeEval(rEngine, rPixels.getName()

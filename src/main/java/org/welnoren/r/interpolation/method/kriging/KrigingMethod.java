@@ -65,6 +65,7 @@ public class KrigingMethod extends Model implements Cloneable,
      * 250 points give 100, and no points give 0.
      */
     public KrigingMethod(Iterable<Point> locations) {
+        addModelChangeListener();
         setMaxNMax(Iterables.size(locations));
         setnMax(Math.min(DEFAULT_N_MAX, getMaxNMax()));
     }
@@ -179,7 +180,9 @@ public class KrigingMethod extends Model implements Cloneable,
     }
 
     public void setMaxDistance(double maxDistance) {
+        double oldValue = this.maxDistance;
         this.maxDistance = maxDistance;
+        firePropertyChange(PROPERTY_MAX_DISTANCE, oldValue, maxDistance);
     }
 
     private void setMaxNMax(int maxNMax) {

@@ -270,7 +270,11 @@ public class ROpportunityProcessModel extends AbstractRAttributeProcessModel
 	public void setMachine(Machine machine) {
 		RCVariableUtils.assignRCVariable(rEngine, rVariable, FIELD_MACHINE,
 				RObjectUtils.getRObjectName(machine));
-		firePropertyChange(FIELD_MACHINE, null, getMachine());
+		// R keeps a copy of the machine: the process wraps and observes its own field anew.
+		releaseBean(this.machine);
+		firePropertyChange(FIELD_MACHINE, this.machine,
+				this.machine = ROpportunityProcessUtils.getRMachine(rEngine, rVariable));
+		observeBean(this.machine, FIELD_MACHINE);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package org.welnoren.r.variogram.fitting.method;
 import net.sf.jga.fn.Visitor;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 public abstract class AbstractFittingMethod implements RFittingMethod {
 
@@ -18,6 +19,12 @@ public abstract class AbstractFittingMethod implements RFittingMethod {
 		// Compares fields by reflection; the method subclasses declare none, so two instances of
 		// the same class are equal.
 		return EqualsBuilder.reflectionEquals(this, obj);
+	}
+
+	@Override
+	public int hashCode() {
+		// Consistent with equals: equal instances hash alike.
+		return HashCodeBuilder.reflectionHashCode(this);
 	}
 
 	@Override

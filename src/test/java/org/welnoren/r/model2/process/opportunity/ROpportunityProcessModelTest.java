@@ -11,6 +11,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
+import com.jgoodies.binding.beans.BeanAdapter;
 import com.rits.cloning.Cloner;
 
 import java.beans.PropertyChangeEvent;
@@ -29,6 +30,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.rosuda.REngine.REngine;
 import org.util.r.RBaseUtils;
+import org.util.r.variable.RVariable;
+import org.util.r.variable.temporary.RTemporaryVariable;
+import org.util.r2.rengine.REngineUtils;
 import org.welnoren.RTestContext;
 import org.welnoren.model2.attribute.DefaultAttribute;
 import org.welnoren.model2.contour.convex_hull.DefaultConvexHullContour;
@@ -113,6 +117,17 @@ class ROpportunityProcessModelTest {
             assertEquals(List.of("width", "speed", "timeRate", "inaccuracy"),
                     events.stream().map(PropertyChangeEvent::getPropertyName).toList());
             assertEquals(List.of(41.0, 20.5), List.of(machine.getFootprint().getWidth(), machine.getFootprint().getLength()));
+
+            // Another machine: a view of the width that follows the process's machine shows it.
+            final RVariable other = new RTemporaryVariable(process.getREngine(), "machine");
+            REngineUtils.safeEval(process.getREngine(), other.getName() + " <- new('Machine', width = 20)");
+            final BeanAdapter<Machine> view = new BeanAdapter<>(machine, true);
+            process.addPropertyChangeListener(ROpportunityProcess.FIELD_MACHINE, e -> view.setBean((Machine) e.getNewValue()));
+            final List<Object> widths = new ArrayList<>();
+            view.getValueModel("width").addValueChangeListener(e -> widths.add(e.getNewValue()));
+            process.setMachine(new RMachineModel(process.getREngine(), other));
+            other.remove();
+            assertEquals(List.of(20.0), widths);
         } finally {
             process.remove();
         }

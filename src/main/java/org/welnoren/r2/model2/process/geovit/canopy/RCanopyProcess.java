@@ -59,6 +59,9 @@ public class RCanopyProcess extends Model implements RObject, CanopyProcess {
 		REXP rexpResult = REngineUtils.parseAndEval(rEngine,
 				String.format("%s <- %s$canopy_data_frame", canopyDataFrameRVariable.getName(), rVariable.getName()));
 		// A NULL result maps to an empty Point source named "canopy-data".
+		if (rexpResult.isNull()) {
+			canopyDataFrameRVariable.remove();
+		}
 		return rexpResult.isNull() ? new EmptyFeatureSource(canopyFeatureSourceName, Point.class)
 				: 
 					SpatialPointsDataFrameBuilder.getSpatialPointsDataFrameBuilder(rEngine).rVariable(canopyDataFrameRVariable)

@@ -89,6 +89,9 @@ public class RCleanupProcess extends Model implements RObject, CleanupProcess {
 		REXP rexpResult = REngineUtils.parseAndEval(rEngine, String.format(
 				"%s <- %s$trimmed_data_frame",
 				trimmedDataFrameRVariable.getName(), rVariable.getName()));
+		if (rexpResult.isNull()) {
+			trimmedDataFrameRVariable.remove();
+		}
 		return rexpResult.isNull() ? new EmptyFeatureSource(
 				trimmedFeatureSourceName, Point.class)
 				: SpatialPointsDataFrameBuilder
@@ -107,6 +110,9 @@ public class RCleanupProcess extends Model implements RObject, CleanupProcess {
 		REXP rexpResult = REngineUtils.parseAndEval(rEngine, String.format(
 				"%s <- %s$removed_data_frame",
 				removedDataFrameRVariable.getName(), rVariable.getName()));
+		if (rexpResult.isNull()) {
+			removedDataFrameRVariable.remove();
+		}
 		return rexpResult.isNull() ? new EmptyFeatureSource(
 				removedFeatureSourceName, Point.class)
 				: SpatialPointsDataFrameBuilder

@@ -61,6 +61,7 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 					.format("%s <- %s$border", borderRVariable.getName(),
 							rVariable.getName()));
 			if (rexpResult.isNull()) {
+				borderRVariable.remove();
 				result = new EmptyFeatureSource(borderFeatureSourceName,
 						Polygon.class);
 			} else {
@@ -94,6 +95,7 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 	public void setBorder(final Contour border) {
 		try {
 			final String rCmd;
+			SpatialPolygons spatialPolygons = null;
 			if (border != null) {
 				final ContourFeatureSourceVisitor contourFeatureSourceVisitor = new ContourFeatureSourceVisitor();
 				border.accept(contourFeatureSourceVisitor);
@@ -102,14 +104,18 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 				final SpatialPolygonsProvider spatialPolygonsProvider = new SpatialPolygonsProvider(
 						rEngine);
 				borderFeatureSource.accept(spatialPolygonsProvider);
-				final SpatialPolygons spatialPolygons = spatialPolygonsProvider
-						.getSpatialPolygons();
+				spatialPolygons = spatialPolygonsProvider.getSpatialPolygons();
 				rCmd = String.format("%s$border <- %s", rVariable.getName(),
 						spatialPolygons.getRVariable().getName());
 			} else {
 				rCmd = String.format("%s$border <- NULL", rVariable.getName());
 			}
-			REngineUtils.parseAndEval(rEngine, rCmd);
+			try {
+				REngineUtils.parseAndEval(rEngine, rCmd);
+			} finally {
+				// The border field holds its own copy of the temporary polygons.
+				RObjectUtils.removeObject(spatialPolygons);
+			}
 			// The border is read back from R rather than reusing the local source, so the property
 			// holds what R stored. The unit then follows the new border's coordinate system.
 			setBorderFeatureSource(getRBorderFeatureSource());
@@ -142,12 +148,12 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 
 	public void setName(final String name) {
 		try {
-			// escape the name so it stays inside the R string literal
+			// escape the name so it stays inside the R string literal; null clears it to NULL
 			REngineUtils.parseAndEval(
 					rEngine,
-					String.format("%s$name <- '%s'", rVariable.getName(),
-							name == null ? null : name.replace("\\", "\\\\")
-									.replace("'", "\\'")));
+					String.format("%s$name <- %s", rVariable.getName(),
+							name == null ? "NULL" : "'" + name.replace("\\", "\\\\")
+									.replace("'", "\\'") + "'"));
 		} catch (final Throwable e) {
 			throw e;
 		}

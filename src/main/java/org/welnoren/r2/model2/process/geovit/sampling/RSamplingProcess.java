@@ -51,6 +51,7 @@ public class RSamplingProcess extends Model implements RObject,
 							samplingDataFrameRVariable.getName(),
 							rVariable.getName()));
 			if (rexpResult.isNull()) {
+				samplingDataFrameRVariable.remove();
 				result = new EmptyFeatureSource(samplingFeatureSourceName,
 						Point.class);
 			} else {

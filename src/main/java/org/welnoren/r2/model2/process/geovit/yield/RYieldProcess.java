@@ -88,6 +88,9 @@ public class RYieldProcess extends Model implements RObject, YieldProcess {
                                     rVariable.getName()
                             )
                     );
+            if (rexpResult.isNull()) {
+                yieldDataFrameRVariable.remove();
+            }
             return
                     rexpResult.isNull() ?
                             new EmptyFeatureSource(yieldFeatureSourceName, Point.class) :

@@ -8,7 +8,9 @@ import com.jgoodies.binding.value.ValueHolder;
 import com.jgoodies.binding.value.ValueModel;
 import com.jgoodies.validation.ValidationMessage;
 
+import java.beans.PropertyChangeEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -36,7 +38,11 @@ class FittingChecksTest {
         KrigingMethod kriging = new KrigingMethod(List.of());
         FileVariogramModel variogram = (FileVariogramModel) kriging.getModel();
         assertEquals(List.of("Select a variogram for kriging"), errors(kriging));
+        // A change of the default variogram is a change of the method.
+        List<PropertyChangeEvent> events = new ArrayList<>();
+        kriging.addPropertyChangeListener(events::add);
         variogram.setFile(new File("variogram.xml"));
+        assertEquals(1, events.size());
         assertEquals(List.of("Select a variogram for kriging"), errors(kriging));
         variogram.setFitting(new FittingModel(new SphericalFittingMethod(), -0.1, 0.0, 100.0));
         assertEquals(2, errors(kriging).size(), errors(kriging).toString());

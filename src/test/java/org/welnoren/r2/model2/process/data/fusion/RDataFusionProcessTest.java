@@ -46,23 +46,23 @@ class RDataFusionProcessTest {
 	Path dir;
 
 	/**
-	 * Degrees da = 0, .25, .5, 1 and db = 1, .5, 0, .25 (ia, ib) go through a WAM, an OWA over a nested WAM, and
+	 * Degrees da = 0, .25, .5, 1 and db = 1, .5, 0, .25 (ia, ib; names with an apostrophe) go through a WAM, an OWA over a nested WAM, and
 	 * the FIS "high and high: y1 = 1, y2 = 0; low: y1 = 0, y2 = 1", read from a file (y1) and from a rule base (y2).
 	 */
 	@Test
 	void fusesEveryAggregateIntoAColumnNamedAfterIt() throws Exception {
 		REngine rEngine = RTestContext.getREngine();
 		FeatureSource points = FusionTestSources.points();
-		Input ia = FusionTestSources.input("ia", FusionTestSources.A);
+		Input ia = FusionTestSources.input("a's degree", FusionTestSources.A);
 		Input ib = FusionTestSources.input("ib", FusionTestSources.B);
 		RuleBase ruleBase = new RuleBase(ImmutableList.of(fisInput("ia"), fisInput("ib")),
 				ImmutableList.of(new Conclusion("y1", 0, 1), new Conclusion("y2", 0, 1)),
 				ImmutableList.of(new Rule(new int[] { 2, 2 }, new double[] { 1, 0 }),
 						new Rule(new int[] { 1, 0 }, new double[] { 0, 1 })));
-		File file = dir.resolve("rules.fis").toFile();
+		File file = dir.resolve("grower's rules.fis").toFile();
 		RuleBaseUtils.toFis("rules", ruleBase).save(file);
 		List<Aggregate> aggregates = ImmutableList.of(
-				new Aggregate("wam", new WAM(ImmutableList.of(3.0, 1.0)), ImmutableList.of(ia, ib)),
+				new Aggregate("grower's wam", new WAM(ImmutableList.of(3.0, 1.0)), ImmutableList.of(ia, ib)),
 				new Aggregate("owa", new OWA(ImmutableList.of(0.75, 0.25)), ImmutableList.of(
 						new Aggregate("mean", new WAM(ImmutableList.of(1.0, 1.0)), ImmutableList.of(ia, ib)), ib)),
 				new Aggregate("file", new Fis(new FileSource(file, new Output("y1", 0, 1))), ImmutableList.of(ia, ib)),
@@ -73,9 +73,9 @@ class RDataFusionProcessTest {
 		process.setAggregates(aggregates);
 		process.performFusion();
 		FeatureSource fusion = process.getFusion();
-		assertEquals("[wam, owa, file, rules]",
+		assertEquals("[grower's wam, owa, file, rules]",
 				Iterables.toString(FeatureSourceUtils.featureSourceToAttributeNames(fusion)));
-		assertColumn(new double[] { 0.25, 0.3125, 0.375, 0.8125 }, fusion, "wam");
+		assertColumn(new double[] { 0.25, 0.3125, 0.375, 0.8125 }, fusion, "grower's wam");
 		// mean = .5, .375, .25, .625; the higher of (mean, db) takes .75
 		assertColumn(new double[] { 0.875, 0.46875, 0.1875, 0.53125 }, fusion, "owa");
 		assertColumn(new double[] { 0, 0.25, 0, 1 }, fusion, "file");

@@ -50,11 +50,12 @@ public class SpatialPointsDataFrame
     @Override
     public SpatialPointsDataFrame clone() {
         // Copies the R value into a new temporary variable, so the clone and the original can be
-        // removed independently. The clone's feature source is rebuilt from that copy with the
-        // builder's default name.
+        // removed independently. The clone's feature source is rebuilt from that copy with this
+        // source's name.
         RVariable rCloned = new RTemporaryVariable(rEngine, "spatialPointsDataFrame");
         RVariableUtils.assignRVariable(rEngine, rCloned, rVariable);
-        return SpatialPointsDataFrameBuilder.getSpatialPointsDataFrameBuilder(rEngine).rVariable(rCloned).build();
+        return SpatialPointsDataFrameBuilder.getSpatialPointsDataFrameBuilder(rEngine).rVariable(rCloned).name(getName())
+                .build();
     }
 
     @Override

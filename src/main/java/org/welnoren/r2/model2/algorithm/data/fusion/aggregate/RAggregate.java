@@ -11,6 +11,7 @@ import org.welnoren.model2.algorithm.data.fusion.variable.Variable;
 import org.welnoren.r2.model2.algorithm.data.fusion.operator.ROperatorProvider;
 import org.welnoren.r2.model2.algorithm.data.fusion.variable.RVariableProvider;
 import org.rosuda.REngine.REngine;
+import org.util.lang.string.StringUtils;
 import org.util.r.object.RObject;
 import org.util.r.variable.RVariable;
 import org.util.r.variable.r6.R6Variable;
@@ -59,7 +60,8 @@ public class RAggregate implements RObject {
         // The Node must exist in R before addOperator and addVariables can set its 'aggreg' field
         // or add children to it.
         REngineUtils.safeEval(rEngine,
-                String.format("%s <- Node$new('%s')", RConvertUtils.rConvert(this), aggregate.getName()));
+                String.format("%s <- Node$new(%s)", RConvertUtils.rConvert(this),
+                        StringUtils.getQuoted(aggregate.getName())));
         addOperator(aggregate.getOperator());
         // Children are added in list order, which is the order getRVariableChildrenAt reads them
         // back.

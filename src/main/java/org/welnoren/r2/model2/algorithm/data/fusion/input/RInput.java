@@ -55,8 +55,8 @@ public class RInput implements RObject {
         this.rEngine = BeanProvider.getBean("rEngine", REngine.class);
         this.rVariable = new RTemporaryVariable(rEngine, "input");
         // The Node must exist in R before its 'attribute' and 'mf' fields are assigned.
-        REngineUtils.safeEval(rEngine, String.format("%s <- Node$new('%s')",
-                RConvertUtils.rConvert(this), input.getName()));
+        REngineUtils.safeEval(rEngine, String.format("%s <- Node$new(%s)",
+                RConvertUtils.rConvert(this), StringUtils.getQuoted(input.getName())));
         addAttribute(input.getAttribute());
         addMf(input.getMf());
     }

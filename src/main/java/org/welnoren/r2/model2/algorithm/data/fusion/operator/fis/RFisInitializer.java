@@ -17,6 +17,7 @@ import org.welnoren.model2.algorithm.data.fusion.operator.fis.source.FisSourceVi
 import org.welnoren.model2.algorithm.data.fusion.operator.fis.source.file.FileSource;
 import org.welnoren.model2.algorithm.data.fusion.operator.fis.source.rule_base.RuleBaseSource;
 import org.rosuda.REngine.REngine;
+import org.util.lang.string.StringUtils;
 import org.util.r.variable.RVariable;
 import org.util.r2.beanutils.RConvertUtils;
 import org.util.r2.rengine.REngineUtils;
@@ -36,10 +37,11 @@ public class RFisInitializer implements FisSourceVisitor {
     private void initializeFis(File file, int outputIndex) {
         // outputIndex is 0-based from Java. The R expression passes it unchanged when the FisPro
         // package version is '1.0' and adds 1 otherwise, so 0 becomes 1. Separators are converted
-        // to forward slashes so that a Windows path stays valid inside the single-quoted R string.
+        // to forward slashes, and the path is quoted as an R string, so that a Windows path or an
+        // apostrophe stays inside it.
         REngineUtils.safeEval(rEngine,
-                String.format("%s <- NewAggregFis(fis = NewFis('%s'), output_index = ifelse(packageVersion('FisPro') == '1.0', %s, %s + 1))", RConvertUtils.rConvert(rVariable),
-                        FilenameUtils.separatorsToUnix(file.getPath()), outputIndex, outputIndex));
+                String.format("%s <- NewAggregFis(fis = NewFis(%s), output_index = ifelse(packageVersion('FisPro') == '1.0', %s, %s + 1))", RConvertUtils.rConvert(rVariable),
+                        StringUtils.getQuoted(FilenameUtils.separatorsToUnix(file.getPath())), outputIndex, outputIndex));
     }
 
     public void visit(FileSource fileSource) {
@@ -60,8 +62,11 @@ public class RFisInitializer implements FisSourceVisitor {
         List<Conclusion> conclusions = ruleBase.getConclusions();
         // The conclusion's position is used as the output index of the generated FIS.
         int outputIndex = conclusions.indexOf(ruleBaseSource.getConclusion());
-        initializeFis(file, outputIndex);
-        file.delete();
+        try {
+            initializeFis(file, outputIndex);
+        } finally {
+            file.delete();
+        }
     }
 
     @Override

@@ -208,11 +208,11 @@ public class RLearningProcess extends Model implements RObject, LearningProcess 
 		List<RObject> rVariables = ImmutableList.copyOf(RVariableUtils.getRVariables(variables));
 		RList rListVariables = new RList(rVariables);
 		try {
-			// The individual R variables are removed only after a successful assignment. The list
-			// wrapper is removed in every case.
+			// The individual R variables and the list wrapper are removed whether or not the
+			// assignment succeeds.
 			R6VariableUtils.assignR6Variable(rEngine, rVariable, "variables", RConvertUtils.rConvert(rListVariables));
-			RObjectUtils.removeObjects(rEngine, rVariables);
 		} finally {
+			RObjectUtils.removeObjects(rEngine, rVariables);
 			if (rListVariables != null) {
 				rListVariables.remove();
 			}
