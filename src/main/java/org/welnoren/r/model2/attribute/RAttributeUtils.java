@@ -6,8 +6,6 @@ import com.google.common.collect.Iterables;
 
 import edu.rice.cs.plt.tuple.Pair;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.welnoren.model2.attribute.Attribute;
@@ -155,7 +153,7 @@ public class RAttributeUtils {
 			attribute.accept(attributeVectorVisitor);
 			return attributeVectorVisitor.getVector();
 		} finally {
-			if (Collections.singletonList(values).get(0) != null) {
+			if (values != null) {
 				values.remove();
 			}
 		}

@@ -1,7 +1,5 @@
 package org.welnoren.r.model2.attribute.level;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.welnoren.model2.attribute.Attribute;
@@ -34,7 +32,7 @@ public class RLevelAttributeUtils {
 													.getDoubleQuoted(attributeName),
 											levels.getName()));
 		} finally {
-			if (Collections.singletonList(levels).get(0) != null) {
+			if (levels != null) {
 				levels.remove();
 			}
 		}

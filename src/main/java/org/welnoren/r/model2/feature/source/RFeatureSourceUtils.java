@@ -4,8 +4,6 @@ import com.google.common.base.Function;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
-import java.util.Collections;
-
 import org.welnoren.model2.attribute.Attribute;
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.feature.source.FeatureSourceUtils;
@@ -78,8 +76,7 @@ public class RFeatureSourceUtils {
 	    try {
 		rY = new RTemporaryVariable(rEngine, "y");
 		RVariableUtils.assignRVariable(rEngine, rY, ys);
-		RVariable rGeometryMatrix = null;
-		rGeometryMatrix = new RTemporaryVariable(rEngine,
+		RVariable rGeometryMatrix = new RTemporaryVariable(rEngine,
 			"geometryMatrix");
 		RMatrixUtils.cbind(rEngine, rGeometryMatrix, rX, rY);
 		RMatrixUtils.dimnames(rEngine, rGeometryMatrix,
@@ -88,12 +85,12 @@ public class RFeatureSourceUtils {
 		return rGeometryMatrix;
 	    } finally {
 		// rY is still null if creating the temporary threw, and then there is nothing to remove.
-		if (Collections.singletonList(rY).get(0) != null) {
+		if (rY != null) {
 		    rY.remove();
 		}
 	    }
 	} finally {
-	    if (Collections.singletonList(rX).get(0) != null) {
+	    if (rX != null) {
 		rX.remove();
 	    }
 	}

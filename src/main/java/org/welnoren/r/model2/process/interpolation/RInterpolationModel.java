@@ -1,7 +1,5 @@
 package org.welnoren.r.model2.process.interpolation;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.welnoren.model2.attribute.Attribute;
@@ -30,7 +28,7 @@ import org.util.r2.rengine.REngineUtils;
 
 public class RInterpolationModel extends BeanModel implements RInterpolation {
 
-	CoordinateReferenceSystem c;
+	CoordinateReferenceSystem coordinateReferenceSystem;
 
 	private final REngine rEngine;
 
@@ -81,12 +79,12 @@ public class RInterpolationModel extends BeanModel implements RInterpolation {
 												rContour.getRVariable()
 														.getName())));
 			} finally {
-				if (Collections.singletonList(rContour).get(0) != null) {
+				if (rContour != null) {
 					rContour.remove();
 				}
 			}
 		} finally {
-			if (Collections.singletonList(spatialPointsDataFrame).get(0) != null) {
+			if (spatialPointsDataFrame != null) {
 				spatialPointsDataFrame.remove();
 			}
 		}
@@ -105,9 +103,8 @@ public class RInterpolationModel extends BeanModel implements RInterpolation {
 	}
 
 	private Method getRMethod() {
-		RVariable rMethod = new RCVariable(rEngine, rVariable,
-				RInterpolation.FIELD_METHOD);
-		return getRMethod(rMethod);
+		return getRMethod(new RCVariable(rEngine, rVariable,
+				RInterpolation.FIELD_METHOD));
 	}
 
 	@SneakyThrows

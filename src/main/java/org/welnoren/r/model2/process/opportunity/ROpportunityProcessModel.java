@@ -2,8 +2,6 @@ package org.welnoren.r.model2.process.opportunity;
 
 import com.google.common.base.Optional;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.welnoren.model2.contour.Contour;
@@ -24,6 +22,7 @@ import org.welnoren.r.model2.feature.source.sp.spatial_polygons_data_frame.Spati
 import org.welnoren.r.model2.process.attribute.AbstractRAttributeProcessModel;
 import org.welnoren.r.model2.process.interpolation.RInterpolationBuilder;
 import org.welnoren.r.model2.process.interpolation.result.DefaultRInterpolationResult;
+import org.welnoren.r.model2.process.opportunity.result.RResult;
 import org.welnoren.r.model2.process.opportunity.result.RResultBuilder;
 import org.rosuda.REngine.REngine;
 import org.util.r.RBaseUtils;
@@ -143,7 +142,7 @@ public class ROpportunityProcessModel extends AbstractRAttributeProcessModel
 	public synchronized Result getResult() {
 		// Assigns the result field to its own temporary variable before wrapping it.
 		RVariable rOpportunityResult = new RTemporaryVariable(rEngine,
-				"opportunityResult");
+				RResult.PREFIX_OPPORTUNITY_RESULT);
 		RVariableUtils.assignRVariable(
 				rEngine,
 				rOpportunityResult,
@@ -297,7 +296,7 @@ public class ROpportunityProcessModel extends AbstractRAttributeProcessModel
 			RCVariableUtils.assignRCVariable(rEngine, rVariable, FIELD_CONTOUR,
 					rContour);
 		} finally {
-			if (Collections.singletonList(rContour).get(0) != null) {
+			if (rContour != null) {
 				rContour.remove();
 			}
 		}

@@ -1,7 +1,5 @@
 package org.welnoren.r2.packages.sp.polygon;
 
-import java.util.Collections;
-
 import javax.annotation.Nullable;
 
 import org.apache.commons.math3.linear.MatrixUtils;
@@ -48,7 +46,7 @@ public class RVariablePolygonProvider {
 		try {
 			return getRVariablePolygon(rEngine, rCoordinates, hole);
 		} finally {
-			if (Collections.singletonList(rCoordinates).get(0) != null) {
+			if (rCoordinates != null) {
 				rCoordinates.remove();
 			}
 		}

@@ -54,35 +54,27 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 	private FeatureSource getRBorderFeatureSource() {
 		FeatureSource result;
 		final String borderFeatureSourceName = "border";
-		try {
-			final RVariable borderRVariable = new RTemporaryVariable(rEngine,
-					"border");
-			final REXP rexpResult = REngineUtils.parseAndEval(rEngine, String
-					.format("%s <- %s$border", borderRVariable.getName(),
-							rVariable.getName()));
-			if (rexpResult.isNull()) {
-				borderRVariable.remove();
-				result = new EmptyFeatureSource(borderFeatureSourceName,
-						Polygon.class);
-			} else {
-				result = SpatialPolygonsBuilder
-						.getSpatialPolygonsBuilder(rEngine)
-						.rVariable(borderRVariable)
-						.name(borderFeatureSourceName).build();
-			}
-		} catch (final Throwable e) {
-			throw e;
+		final RVariable borderRVariable = new RTemporaryVariable(rEngine,
+				"border");
+		final REXP rexpResult = REngineUtils.parseAndEval(rEngine, String
+				.format("%s <- %s$border", borderRVariable.getName(),
+						rVariable.getName()));
+		if (rexpResult.isNull()) {
+			borderRVariable.remove();
+			result = new EmptyFeatureSource(borderFeatureSourceName,
+					Polygon.class);
+		} else {
+			result = SpatialPolygonsBuilder
+					.getSpatialPolygonsBuilder(rEngine)
+					.rVariable(borderRVariable)
+					.name(borderFeatureSourceName).build();
 		}
 		return result;
 	}
 
 	public void release() {
-		try {
-			REngineUtils.parseAndEval(rEngine,
-					String.format("%s$release()", rVariable.getName()));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(rEngine,
+				String.format("%s$release()", rVariable.getName()));
 	}
 
 	@Override
@@ -93,86 +85,69 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 	}
 
 	public void setBorder(final Contour border) {
-		try {
-			final String rCmd;
-			SpatialPolygons spatialPolygons = null;
-			if (border != null) {
-				final ContourFeatureSourceVisitor contourFeatureSourceVisitor = new ContourFeatureSourceVisitor();
-				border.accept(contourFeatureSourceVisitor);
-				final FeatureSource borderFeatureSource = contourFeatureSourceVisitor
-						.getFeatureSource();
-				final SpatialPolygonsProvider spatialPolygonsProvider = new SpatialPolygonsProvider(
-						rEngine);
-				borderFeatureSource.accept(spatialPolygonsProvider);
-				spatialPolygons = spatialPolygonsProvider.getSpatialPolygons();
-				rCmd = String.format("%s$border <- %s", rVariable.getName(),
-						spatialPolygons.getRVariable().getName());
-			} else {
-				rCmd = String.format("%s$border <- NULL", rVariable.getName());
-			}
-			try {
-				REngineUtils.parseAndEval(rEngine, rCmd);
-			} finally {
-				// The border field holds its own copy of the temporary polygons.
-				RObjectUtils.removeObject(spatialPolygons);
-			}
-			// The border is read back from R rather than reusing the local source, so the property
-			// holds what R stored. The unit then follows the new border's coordinate system.
-			setBorderFeatureSource(getRBorderFeatureSource());
-			setUnit(borderFeatureSource.getCoordinateSystem().getUnit());
-		} catch (final Throwable e) {
-			throw e;
+		final String rCmd;
+		SpatialPolygons spatialPolygons = null;
+		if (border != null) {
+			final ContourFeatureSourceVisitor contourFeatureSourceVisitor = new ContourFeatureSourceVisitor();
+			border.accept(contourFeatureSourceVisitor);
+			final FeatureSource borderFeatureSource = contourFeatureSourceVisitor
+					.getFeatureSource();
+			final SpatialPolygonsProvider spatialPolygonsProvider = new SpatialPolygonsProvider(
+					rEngine);
+			borderFeatureSource.accept(spatialPolygonsProvider);
+			spatialPolygons = spatialPolygonsProvider.getSpatialPolygons();
+			rCmd = String.format("%s$border <- %s", rVariable.getName(),
+					spatialPolygons.getRVariable().getName());
+		} else {
+			rCmd = String.format("%s$border <- NULL", rVariable.getName());
 		}
+		try {
+			REngineUtils.parseAndEval(rEngine, rCmd);
+		} finally {
+			// The border field holds its own copy of the temporary polygons.
+			RObjectUtils.removeObject(spatialPolygons);
+		}
+		// The border is read back from R rather than reusing the local source, so the property
+		// holds what R stored. The unit then follows the new border's coordinate system.
+		setBorderFeatureSource(getRBorderFeatureSource());
+		setUnit(borderFeatureSource.getCoordinateSystem().getUnit());
 	}
 
 	private void setBorderFeatureSource(final FeatureSource borderFeatureSource) {
 		final FeatureSource oldBorderFeatureSource = this.borderFeatureSource;
-		final FeatureSource oldValue = this.borderFeatureSource;
 		this.borderFeatureSource = borderFeatureSource;
-		firePropertyChange("borderFeatureSource", oldValue, borderFeatureSource);
+		firePropertyChange("borderFeatureSource", oldBorderFeatureSource, borderFeatureSource);
 		// The old source is removed only after listeners are notified, so it still exists while
 		// the event is handled.
 		RObjectUtils.removeObject(oldBorderFeatureSource);
 	}
 
 	public void setInterrowDistance(final double interrowDistance) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$interrow_distance <- %s",
-							rVariable.getName(), interrowDistance));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$interrow_distance <- %s",
+						rVariable.getName(), interrowDistance));
 	}
 
 	public void setName(final String name) {
-		try {
-			// escape the name so it stays inside the R string literal; null clears it to NULL
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$name <- %s", rVariable.getName(),
-							name == null ? "NULL" : "'" + name.replace("\\", "\\\\")
-									.replace("'", "\\'") + "'"));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		// escape the name so it stays inside the R string literal; null clears it to NULL
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$name <- %s", rVariable.getName(),
+						name == null ? "NULL" : "'" + name.replace("\\", "\\\\")
+								.replace("'", "\\'") + "'"));
 	}
 
 	/**
 	 * An absent orientation is sent to R as -1.
 	 */
 	public void setRowOrientation(final Optional<Integer> rowOrientation) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$row_orientation <- %s",
-							rVariable.getName(),
-							rowOrientation.isPresent() ? rowOrientation.get()
-									: -1));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$row_orientation <- %s",
+						rVariable.getName(),
+						rowOrientation.isPresent() ? rowOrientation.get()
+								: -1));
 	}
 
 	private void setUnit(final Unit<?> unit) {

@@ -43,39 +43,31 @@ public class RSamplingProcess extends Model implements RObject,
 	private FeatureSource getRSamplingFeatureSource() {
 		FeatureSource result;
 		final String samplingFeatureSourceName = "sampling-data";
-		try {
-			final RVariable samplingDataFrameRVariable = new RTemporaryVariable(
-					rEngine, "sampling_data_frame");
-			final REXP rexpResult = REngineUtils.parseAndEval(rEngine, String
-					.format("%s <- %s$sampling_data_frame",
-							samplingDataFrameRVariable.getName(),
-							rVariable.getName()));
-			if (rexpResult.isNull()) {
-				samplingDataFrameRVariable.remove();
-				result = new EmptyFeatureSource(samplingFeatureSourceName,
-						Point.class);
-			} else {
-				result = SpatialPointsDataFrameBuilder
-						.getSpatialPointsDataFrameBuilder(rEngine)
-						.rVariable(samplingDataFrameRVariable)
-						.name(samplingFeatureSourceName).build();
-			}
-		} catch (final Throwable e) {
-			throw e;
+		final RVariable samplingDataFrameRVariable = new RTemporaryVariable(
+				rEngine, "sampling_data_frame");
+		final REXP rexpResult = REngineUtils.parseAndEval(rEngine, String
+				.format("%s <- %s$sampling_data_frame",
+						samplingDataFrameRVariable.getName(),
+						rVariable.getName()));
+		if (rexpResult.isNull()) {
+			samplingDataFrameRVariable.remove();
+			result = new EmptyFeatureSource(samplingFeatureSourceName,
+					Point.class);
+		} else {
+			result = SpatialPointsDataFrameBuilder
+					.getSpatialPointsDataFrameBuilder(rEngine)
+					.rVariable(samplingDataFrameRVariable)
+					.name(samplingFeatureSourceName).build();
 		}
 		return result;
 	}
 
 	public void release() {
-		try {
-			REngineUtils.parseAndEval(rEngine,
-					String.format("%s$release()", rVariable.getName()));
-			// Releasing can change the R result, so the sampling source is rebuilt from R, which
-			// also removes the previous wrapper.
-			setSamplingFeatureSource(getRSamplingFeatureSource());
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(rEngine,
+				String.format("%s$release()", rVariable.getName()));
+		// Releasing can change the R result, so the sampling source is rebuilt from R, which
+		// also removes the previous wrapper.
+		setSamplingFeatureSource(getRSamplingFeatureSource());
 	}
 
 	@Override
@@ -87,66 +79,45 @@ public class RSamplingProcess extends Model implements RObject,
 	}
 
 	public void sample() {
-		try {
-			REngineUtils.parseAndEval(rEngine,
-					String.format("%s$sample()", rVariable.getName()));
-			// The result is reread after each run, so the property reflects the latest sample.
-			setSamplingFeatureSource(getRSamplingFeatureSource());
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(rEngine,
+				String.format("%s$sample()", rVariable.getName()));
+		// The result is reread after each run, so the property reflects the latest sample.
+		setSamplingFeatureSource(getRSamplingFeatureSource());
 	}
 
 	public void setBufferRows(final int bufferRows) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$buffer_rows <- %s", rVariable.getName(),
-							bufferRows));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$buffer_rows <- %s", rVariable.getName(),
+						bufferRows));
 	}
 
 	public void setBufferVines(final int bufferVines) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$buffer_vines <- %s", rVariable.getName(),
-							bufferVines));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$buffer_vines <- %s", rVariable.getName(),
+						bufferVines));
 	}
 
 	public void setMaxRowSampled(final int maxRowSampled) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$max_row_sampled <- %s",
-							rVariable.getName(), maxRowSampled));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$max_row_sampled <- %s",
+						rVariable.getName(), maxRowSampled));
 	}
 
 	public void setSampleSize(final int sampleSize) {
-		try {
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$sample_size <- %s", rVariable.getName(),
-							sampleSize));
-		} catch (final Throwable e) {
-			throw e;
-		}
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$sample_size <- %s", rVariable.getName(),
+						sampleSize));
 	}
 
 	private void setSamplingFeatureSource(
 			final FeatureSource samplingFeatureSource) {
 		final FeatureSource oldSamplingFeatureSource = this.samplingFeatureSource;
-		final FeatureSource oldValue = this.samplingFeatureSource;
 		this.samplingFeatureSource = samplingFeatureSource;
-		firePropertyChange("samplingFeatureSource", oldValue,
+		firePropertyChange("samplingFeatureSource", oldSamplingFeatureSource,
 				samplingFeatureSource);
 		// The old source is removed only after listeners are notified, so it still exists while
 		// the event is handled.
@@ -158,22 +129,17 @@ public class RSamplingProcess extends Model implements RObject,
 	 * both sides as they were. An empty raster is assigned as R NULL.
 	 */
 	public void setSourceRasterSource(final RasterSource sourceRasterSource) {
-		try {
-			final RSourceProvider rSourceProvider = new RSourceProvider();
-			sourceRasterSource.accept(rSourceProvider);
-			REngineUtils.parseAndEval(
-					rEngine,
-					String.format("%s$source <- %s", rVariable.getName(),
-							rSourceProvider.getRSource()));
-			final RasterSource oldSourceRasterSource = this.sourceRasterSource;
-			final RasterSource oldValue = this.sourceRasterSource;
-			this.sourceRasterSource = sourceRasterSource;
-			firePropertyChange("sourceRasterSource", oldValue,
-					sourceRasterSource);
-			RObjectUtils.removeObject(oldSourceRasterSource);
-		} catch (final Throwable e) {
-			throw e;
-		}
+		final RSourceProvider rSourceProvider = new RSourceProvider();
+		sourceRasterSource.accept(rSourceProvider);
+		REngineUtils.parseAndEval(
+				rEngine,
+				String.format("%s$source <- %s", rVariable.getName(),
+						rSourceProvider.getRSource()));
+		final RasterSource oldSourceRasterSource = this.sourceRasterSource;
+		this.sourceRasterSource = sourceRasterSource;
+		firePropertyChange("sourceRasterSource", oldSourceRasterSource,
+				sourceRasterSource);
+		RObjectUtils.removeObject(oldSourceRasterSource);
 	}
 
 	@Override

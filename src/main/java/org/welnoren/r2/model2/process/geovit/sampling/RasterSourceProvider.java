@@ -21,29 +21,25 @@ import org.util.spring.BeanProvider;
 public class RasterSourceProvider implements SourceVisitor {
 
 	private final RasterSource canopyRasterSource;
-	private final RasterSource yieldRrasterSource;
+	private final RasterSource yieldRasterSource;
 	private RasterSource rasterSource;
 
 	public void visit(final FileSource fileSource) {
-		try {
-			// escape quotes so the path stays inside the R string literal
-			final String rasterCmd = String.format("raster('%s')",
-					FilenameUtils.separatorsToUnix(fileSource.getFile()
-							.getPath()).replace("'", "\\'"));
-			final REngine rEngine = BeanProvider.getBean("rEngine",
-					REngine.class);
-			final RVariable rVariable = new RTemporaryVariable(rEngine, "raster");
-			REngineUtils.parseAndEval(rEngine,
-					String.format("%s <- %s", rVariable.getName(), rasterCmd));
-			// The loaded raster is wrapped in a new rasterLayerSource bean named "raster" that
-			// holds the engine and the temporary variable.
-			rasterSource = BeanProvider.getBean(
-					"rasterLayerSource",
-					RasterSource.class,
-					new Object[] { rEngine, rVariable, "raster" });
-		} catch (final Throwable e) {
-			throw e;
-		}
+		// escape quotes so the path stays inside the R string literal
+		final String rasterCmd = String.format("raster('%s')",
+				FilenameUtils.separatorsToUnix(fileSource.getFile()
+						.getPath()).replace("'", "\\'"));
+		final REngine rEngine = BeanProvider.getBean("rEngine",
+				REngine.class);
+		final RVariable rVariable = new RTemporaryVariable(rEngine, "raster");
+		REngineUtils.parseAndEval(rEngine,
+				String.format("%s <- %s", rVariable.getName(), rasterCmd));
+		// The loaded raster is wrapped in a new rasterLayerSource bean named "raster" that
+		// holds the engine and the temporary variable.
+		rasterSource = BeanProvider.getBean(
+				"rasterLayerSource",
+				RasterSource.class,
+				new Object[] { rEngine, rVariable, "raster" });
 	}
 
 	public void visit(final Source source) {
@@ -52,7 +48,7 @@ public class RasterSourceProvider implements SourceVisitor {
 		if (source == Sources.CANOPY) {
 			rasterSource = canopyRasterSource;
 		} else if (source == Sources.YIELD) {
-			rasterSource = yieldRrasterSource;
+			rasterSource = yieldRasterSource;
 		} else {
 			throw new UnsupportedOperationException();
 		}
@@ -65,10 +61,10 @@ public class RasterSourceProvider implements SourceVisitor {
 	}
 
 	public RasterSourceProvider(final RasterSource canopyRasterSource,
-			final RasterSource yieldRrasterSource) {
+			final RasterSource yieldRasterSource) {
 		super();
 		this.canopyRasterSource = canopyRasterSource;
-		this.yieldRrasterSource = yieldRrasterSource;
+		this.yieldRasterSource = yieldRasterSource;
 	}
 
 	public RasterSource getRasterSource() {

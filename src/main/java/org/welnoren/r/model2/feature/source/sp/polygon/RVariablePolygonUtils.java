@@ -3,8 +3,6 @@ package org.welnoren.r.model2.feature.source.sp.polygon;
 import com.google.common.base.Function;
 import com.google.common.collect.Iterables;
 
-import java.util.Collections;
-
 import org.welnoren.model2.geometry.point.Point;
 import org.welnoren.model2.geometry.point.PointUtils;
 import org.welnoren.model2.geometry.polygon.Polygon;
@@ -51,7 +49,7 @@ public final class RVariablePolygonUtils {
 	    RBaseUtils.list(rEngine, rListPolygon, rPolygons);
 	    return rListPolygon;
 	} finally {
-	    if (Collections.singletonList(rPolygons).get(0) != null) {
+	    if (rPolygons != null) {
 		rPolygons.remove();
 	    }
 	}
@@ -71,17 +69,16 @@ public final class RVariablePolygonUtils {
 	    try {
 		rY = new RTemporaryVariable(rEngine, "y");
 		RVariableUtils.assignRVariable(rEngine, rY, ys);
-		RVariable rCoords = null;
-		rCoords = new RTemporaryVariable(rEngine, "coords");
+		RVariable rCoords = new RTemporaryVariable(rEngine, "coords");
 		RMatrixUtils.cbind(rEngine, rCoords, 0, rX, rY);
 		return rCoords;
 	    } finally {
-		if (Collections.singletonList(rY).get(0) != null) {
+		if (rY != null) {
 		    rY.remove();
 		}
 	    }
 	} finally {
-	    if (Collections.singletonList(rX).get(0) != null) {
+	    if (rX != null) {
 		rX.remove();
 	    }
 	}
@@ -114,11 +111,10 @@ public final class RVariablePolygonUtils {
 	RVariable rCoords = null;
 	try {
 	    rCoords = getRMatrixCoords(rEngine, polygon.getBounds());
-	    RVariablePolygonBuilder rVariablePolygonBuilder = RVariablePolygonBuilder
-		    .getRVariablePolygonBuilder(rEngine).rCoords(rCoords);
-	    return rVariablePolygonBuilder.build();
+	    return RVariablePolygonBuilder
+		    .getRVariablePolygonBuilder(rEngine).rCoords(rCoords).build();
 	} finally {
-	    if (Collections.singletonList(rCoords).get(0) != null) {
+	    if (rCoords != null) {
 		rCoords.remove();
 	    }
 	}

@@ -6,8 +6,6 @@ import com.google.common.collect.Iterables;
 
 import edu.rice.cs.plt.tuple.Pair;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.welnoren.model2.geometry.Geometry;
@@ -52,8 +50,7 @@ public final class RVariablePolygonsUtils {
             return rListPolygons;
         } finally {
             // Skips removal when no collection was assigned.
-            if (Collections.singletonList(rPolygons).get(0)
-                    != null) {
+            if (rPolygons != null) {
                 rPolygons.remove();
             }
         }
@@ -76,8 +73,7 @@ public final class RVariablePolygonsUtils {
         try {
             return RVariablePolygonsBuilder.getRVariablePolygonsBuilder(rEngine).rSrl(rSrl).id(id).build();
         } finally {
-            if (Collections.singletonList(rSrl).get(0)
-                    != null) {
+            if (rSrl != null) {
                 rSrl.remove();
             }
         }

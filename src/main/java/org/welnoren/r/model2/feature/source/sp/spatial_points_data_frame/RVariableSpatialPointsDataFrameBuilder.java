@@ -1,7 +1,5 @@
 package org.welnoren.r.model2.feature.source.sp.spatial_points_data_frame;
 
-import java.util.Collections;
-
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.feature.source.FeatureSourceUtils;
 import org.welnoren.r.model2.feature.source.RFeatureSourceUtils;
@@ -30,8 +28,7 @@ public class RVariableSpatialPointsDataFrameBuilder
             addAttributesToDataFrame(rEngine, rDataFrame, FeatureSourceUtils.featureSourceToAttributeNames(featureSource),
                     rRAttributeVectors);
         } finally {
-            if (Collections.singletonList(rRAttributeVectors).get(0)
-                    != null) {
+            if (rRAttributeVectors != null) {
                 rRAttributeVectors.remove();
             }
         }
@@ -50,8 +47,7 @@ public class RVariableSpatialPointsDataFrameBuilder
         try {
             addGeometriesToDataFrame(rEngine, rDataFrame, rGeometryMatrix);
         } finally {
-            if (Collections.singletonList(rGeometryMatrix).get(0)
-                    != null) {
+            if (rGeometryMatrix != null) {
                 rGeometryMatrix.remove();
             }
         }

@@ -37,15 +37,10 @@ public final class RVariableSpatialPolygonsBuilder extends
 	 * The list is referenced by its R name, so rSrl must be set before this runs.
 	 */
 	public RVariable build() {
-		try {
-			String reason = String
-					.format("%s <- SpatialPolygons(Srl = %s, proj4string = %s)",
-							rVariable.getName(), rSrl.getName(), proj4String);
-			REngineUtils.safeEval(rEngine, reason);
-			return rVariable;
-		} catch (Throwable e) {
-			throw e;
-		}
+		REngineUtils.safeEval(rEngine, String
+				.format("%s <- SpatialPolygons(Srl = %s, proj4string = %s)",
+						rVariable.getName(), rSrl.getName(), proj4String));
+		return rVariable;
 	}
 
 	/**

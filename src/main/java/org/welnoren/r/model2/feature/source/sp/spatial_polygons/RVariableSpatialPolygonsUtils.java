@@ -54,14 +54,10 @@ public class RVariableSpatialPolygonsUtils {
 	 */
 	public static Iterable<RVariable> polygons(REngine rEngine,
 			RVariable rSpatialPolygons) {
-		try {
-			RVariable polygonsRVariable = new RSlotVariable(rEngine,
-					rSpatialPolygons, "polygons");
-			return RExtractVariableUtils.getRExtractVariables(rEngine,
-					polygonsRVariable);
-		} catch (Throwable e) {
-			throw e;
-		}
+		RVariable polygonsRVariable = new RSlotVariable(rEngine,
+				rSpatialPolygons, "polygons");
+		return RExtractVariableUtils.getRExtractVariables(rEngine,
+				polygonsRVariable);
 	}
 
 }

@@ -1,6 +1,5 @@
 package org.welnoren.r2.model2.algorithm.data.fusion.aggregate;
 
-import java.util.Collections;
 import java.util.List;
 
 import lombok.SneakyThrows;
@@ -91,12 +90,9 @@ public class RAggregate implements RObject {
             R6VariableUtils.assignR6Variable(rEngine, rVariable, OPERATOR_FIELD, rOperator);
         } finally {
             // Remove the temporary rOperator from the R environment once assigned
-            Collections.singletonList(rOperator)
-                    .forEach(elt -> {
-                        if (elt != null) {
-                            elt.remove();
-                        }
-                    });
+            if (rOperator != null) {
+                rOperator.remove();
+            }
         }
 
     }
@@ -119,12 +115,9 @@ public class RAggregate implements RObject {
             REngineUtils.safeEval(rEngine, String.format("%s$AddChildNode(%s)", RConvertUtils.rConvert(this),
                     RConvertUtils.rConvert(rVariable)));
         } finally {
-            Collections.singletonList(rVariable)
-                    .forEach(elt -> {
-                        if (elt != null) {
-                            elt.remove();
-                        }
-                    });
+            if (rVariable != null) {
+                rVariable.remove();
+            }
         }
     }
 

@@ -1,7 +1,5 @@
 package org.welnoren.r2.model2.algorithm.data.fusion.input;
 
-import java.util.Collections;
-
 import lombok.SneakyThrows;
 
 import org.fispro.fis.mf.Mf;
@@ -87,12 +85,9 @@ public class RInput implements RObject {
             R6VariableUtils.assignR6Variable(rEngine, rVariable, MF_FIELD, rMf);
         } finally {
             // Remove the temporary rMf from the R environment once assigned
-            Collections.singletonList(rMf)
-                    .forEach(elt -> {
-                        if (elt != null) {
-                            elt.remove();
-                        }
-                    });
+            if (rMf != null) {
+                rMf.remove();
+            }
         }
     }
 
