@@ -28,8 +28,8 @@ public enum RFisProModules implements RModule {
 	}
 
 	@Override
-	public void addPropertyChangeListener(String string, PropertyChangeListener pl) {
-		rModule.addPropertyChangeListener(string, pl);
+	public void addPropertyChangeListener(String propertyName, PropertyChangeListener pl) {
+		rModule.addPropertyChangeListener(propertyName, pl);
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public enum RFisProModules implements RModule {
 	}
 
 	@Override
-	public PropertyChangeListener[] getPropertyChangeListeners(String string) {
-		return rModule.getPropertyChangeListeners(string);
+	public PropertyChangeListener[] getPropertyChangeListeners(String propertyName) {
+		return rModule.getPropertyChangeListeners(propertyName);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public enum RFisProModules implements RModule {
 	}
 
 	@Override
-	public void removePropertyChangeListener(String string, PropertyChangeListener pl) {
-		rModule.removePropertyChangeListener(string, pl);
+	public void removePropertyChangeListener(String propertyName, PropertyChangeListener pl) {
+		rModule.removePropertyChangeListener(propertyName, pl);
 	}
 }

@@ -56,7 +56,7 @@ public enum RWelnoRenModules implements RModule {
     OPPORTUNITY_INDEX(RModuleBuilder.getRModuleBuilder().name(WelnorenLocale.getWelnorenString("OpportunityIndex.text"))
             .modules(RUtilModules.UTIL, WELNOREN, SPATIAL, INTERPOLATION)
             .packages(RUtilPackages.R_UTILS, RWelnoRenPackages.SP, RWelnoRenPackages.EBIMAGE)
-            .scripts(RWelnoRenScripts.OPORTUNITY_INDEX_RSCRIPTS).build()),
+            .scripts(RWelnoRenScripts.OPPORTUNITY_INDEX_RSCRIPTS).build()),
     /**
      * Depends on a module from another enum, RFisProModules, as well as on constants of this one.
      */
@@ -80,8 +80,8 @@ public enum RWelnoRenModules implements RModule {
     }
 
     @Override
-    public void addPropertyChangeListener(String string, PropertyChangeListener pl) {
-        this.rModule.addPropertyChangeListener(string, pl);
+    public void addPropertyChangeListener(String propertyName, PropertyChangeListener pl) {
+        this.rModule.addPropertyChangeListener(propertyName, pl);
     }
 
     @Override
@@ -95,8 +95,8 @@ public enum RWelnoRenModules implements RModule {
     }
 
     @Override
-    public PropertyChangeListener[] getPropertyChangeListeners(String string) {
-        return this.rModule.getPropertyChangeListeners(string);
+    public PropertyChangeListener[] getPropertyChangeListeners(String propertyName) {
+        return this.rModule.getPropertyChangeListeners(propertyName);
     }
 
     @Override
@@ -132,8 +132,8 @@ public enum RWelnoRenModules implements RModule {
     }
 
     @Override
-    public void removePropertyChangeListener(String string, PropertyChangeListener pl) {
-        this.rModule.removePropertyChangeListener(string, pl);
+    public void removePropertyChangeListener(String propertyName, PropertyChangeListener pl) {
+        this.rModule.removePropertyChangeListener(propertyName, pl);
     }
 
     private RWelnoRenModules(RModule rModule) {

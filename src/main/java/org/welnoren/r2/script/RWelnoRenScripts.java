@@ -19,7 +19,7 @@ public class RWelnoRenScripts {
 
 	public static List<String> INTERPOLATION_RSCRIPTS = ImmutableList.of("interpolation/interpolation_grid.R", "interpolation/method.R", "interpolation/interpolation.R");
 
-	public static List<String> OPORTUNITY_INDEX_RSCRIPTS = ImmutableList.of("opportunity/machine.R", "opportunity/opportunity.R", "opportunity/opportunity_process.R");
+	public static List<String> OPPORTUNITY_INDEX_RSCRIPTS = ImmutableList.of("opportunity/machine.R", "opportunity/opportunity.R", "opportunity/opportunity_process.R");
 
 	public static List<String> DATA_FUSION_RSCRIPTS = ImmutableList.of("data_fusion/aggregation.R", "data_fusion/degree_process.R", "data_fusion/fusion.R", "data_fusion/learning_process.R");
 }

@@ -13,10 +13,10 @@ public class XMLPersistence {
 	 * Registers the XStream annotations of the interpolation methods, the file variogram model and
 	 * the result, so this XStream can map them. Call it before reading or writing.
 	 */
-	static public void processAnnotations(XStream xStreamber) {
-		xStreamber.processAnnotations(InverseDistanceMethod.class);
-		xStreamber.processAnnotations(KrigingMethod.class);
-		xStreamber.processAnnotations(FileVariogramModel.class);
-		xStreamber.processAnnotations(RInterpolationResult.class);
+	static public void processAnnotations(XStream xstream) {
+		xstream.processAnnotations(InverseDistanceMethod.class);
+		xstream.processAnnotations(KrigingMethod.class);
+		xstream.processAnnotations(FileVariogramModel.class);
+		xstream.processAnnotations(RInterpolationResult.class);
 	}
 }

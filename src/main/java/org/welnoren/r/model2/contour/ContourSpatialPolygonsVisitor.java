@@ -17,7 +17,7 @@ import org.rosuda.REngine.REngine;
  */
 public class ContourSpatialPolygonsVisitor extends ContourAdapter {
 
-    private SpatialPolygons SpatialPolygons;
+    private SpatialPolygons spatialPolygons;
     private final FeatureSource source;
     private final REngine rEngine;
 
@@ -56,11 +56,11 @@ public class ContourSpatialPolygonsVisitor extends ContourAdapter {
 	SpatialPolygonsProvider rFeatureSourceSpatialPolygonsVisitor = new SpatialPolygonsProvider(
 		rEngine);
 	contourFeatureSource.accept(rFeatureSourceSpatialPolygonsVisitor);
-	SpatialPolygons = rFeatureSourceSpatialPolygonsVisitor.getSpatialPolygons();
+	spatialPolygons = rFeatureSourceSpatialPolygonsVisitor.getSpatialPolygons();
     }
 
     public SpatialPolygons getSpatialPolygons() {
-	return SpatialPolygons;
+	return spatialPolygons;
     }
 
 }

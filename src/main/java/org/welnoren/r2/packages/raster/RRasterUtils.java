@@ -130,7 +130,7 @@ public class RRasterUtils {
         // This relies on the order of the DataBuffer constants (TYPE_BYTE 0 < TYPE_USHORT 1 <
         // TYPE_SHORT 2 < TYPE_INT 3 < TYPE_DOUBLE 5). The widest layer type therefore wins, which can hold every
         // layer, except unsigned shorts beside signed ones: both fit only in ints.
-        int maxDataType = (Integer) Summarize.max(dataTypes);
+        int maxDataType = Summarize.max(dataTypes);
         return maxDataType == DataBuffer.TYPE_SHORT && Iterables.contains(dataTypes, DataBuffer.TYPE_USHORT)
                 ? DataBuffer.TYPE_INT : maxDataType;
     }
@@ -161,14 +161,14 @@ public class RRasterUtils {
         // 1.
         for (int band : Ranges.upto(nLayers)) {
             // R layer indexes are 1-based
-            RVariable rb = new RExtractVariable(rasterRVariable, band + 1);
+            RVariable layerRVariable = new RExtractVariable(rasterRVariable, band + 1);
             if (DataBufferUtils.isIntegerDataType(dataBufferDataType)) {
-                int[] values = RRasterEvalUtils.valuesEvalAsIntegers(rEngine, rb);
+                int[] values = RRasterEvalUtils.valuesEvalAsIntegers(rEngine, layerRVariable);
                 // setSamples fills w*h samples row by row, so the value array must hold exactly
                 // ncol*nrow entries. For example, a 4 x 3 raster needs 12 values.
                 writableRaster.setSamples(0, 0, w, h, band, values);
             } else if (DataBufferUtils.isDoubleDataType(dataBufferDataType)) {
-                double[] values = RRasterEvalUtils.valuesEvalAsDoubles(rEngine, rb);
+                double[] values = RRasterEvalUtils.valuesEvalAsDoubles(rEngine, layerRVariable);
                 writableRaster.setSamples(0, 0, w, h, band, values);
             } else {
                 // Data types that are neither integer nor double are rejected rather than

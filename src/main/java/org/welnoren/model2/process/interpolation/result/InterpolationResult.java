@@ -35,7 +35,7 @@ public interface InterpolationResult {
 
 	double getWidth();
 
-	double getHeigth();
+	double getHeight();
 
 	/**
 	 * The extent of the whole cells.

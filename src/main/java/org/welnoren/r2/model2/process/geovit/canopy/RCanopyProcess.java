@@ -99,9 +99,9 @@ public class RCanopyProcess extends Model implements RObject, CanopyProcess {
 	public void setCanopyFile(File canopyFile) {
 		// A null file becomes R NULL. Otherwise the path is quoted with forward slashes:
 		// C:\data\c.csv becomes "C:/data/c.csv".
-		String yieldPath = canopyFile != null
+		String canopyPath = canopyFile != null
 				? StringUtils.getQuoted(FilenameUtils.separatorsToUnix(canopyFile.getPath())) : "NULL";
-				REngineUtils.parseAndEval(rEngine, String.format("%s$canopy_file <- %s", rVariable.getName(), yieldPath));
+				REngineUtils.parseAndEval(rEngine, String.format("%s$canopy_file <- %s", rVariable.getName(), canopyPath));
 				setCanopyFeatureSource(getRCanopyFeatureSource());
 				// Subprocesses are released after the data file changes and the feature source has
 				// been reloaded.

@@ -29,9 +29,9 @@ public class RasterSourceConverter extends AbstractNewValuesConverter {
 
 	private RasterSource convertFrom(final Source source,
 			final RasterSource canopyRasterSource,
-			final RasterSource yieldRrasterSource) {
+			final RasterSource yieldRasterSource) {
 		final RasterSourceProvider rasterSourceProvider = new RasterSourceProvider(
-				canopyRasterSource, yieldRrasterSource);
+				canopyRasterSource, yieldRasterSource);
 		source.accept(rasterSourceProvider);
 		return rasterSourceProvider.getRasterSource();
 	}

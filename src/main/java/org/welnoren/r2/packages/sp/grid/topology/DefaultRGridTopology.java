@@ -30,20 +30,20 @@ public class DefaultRGridTopology extends AbstractRObject implements
 				yCellSize, xCellDim, yCellDim));
 	}
 
-	public DefaultRGridTopology(REngine rEngine, RVariable rGridTopolygy)
+	public DefaultRGridTopology(REngine rEngine, RVariable rGridTopology)
 			throws REXPMismatchException, REngineException {
-		super(rEngine, rGridTopolygy, "GridTopology");
+		super(rEngine, rGridTopology, "GridTopology");
 		final String cellcentreOffsetCmd = String.format(
-				"%s@cellcentre.offset", RConvertUtils.rConvert(rGridTopolygy));
+				"%s@cellcentre.offset", RConvertUtils.rConvert(rGridTopology));
 		REXP rCellCentreOffset = REngineUtils.parseAndEval(rEngine,
 				cellcentreOffsetCmd);
 		this.cellCentreOffset = rCellCentreOffset.asDoubles();
 		final String cellSizeCmd = String.format("%s@cellsize",
-				RConvertUtils.rConvert(rGridTopolygy));
+				RConvertUtils.rConvert(rGridTopology));
 		REXP rCellSize = REngineUtils.parseAndEval(rEngine, cellSizeCmd);
 		this.cellSize = rCellSize.asDoubles();
 		final String cellsDimCmd = String.format("%s@cells.dim",
-				RConvertUtils.rConvert(rGridTopolygy));
+				RConvertUtils.rConvert(rGridTopology));
 		REXP rCellsDim = REngineUtils.parseAndEval(rEngine, cellsDimCmd);
 		// cells.dim is read as integers to match the int getters.
 		this.cellsDim = rCellsDim.asIntegers();

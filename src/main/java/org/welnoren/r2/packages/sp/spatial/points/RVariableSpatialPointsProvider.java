@@ -15,15 +15,15 @@ public class RVariableSpatialPointsProvider {
 
 		// rCoords must be an R matrix. The check runs before any temporary variable is created.
 		RMethodsPreconditionsUtils.checkIs(rEngine, rCoords, "matrix");
-		RVariable key = new RTemporaryVariable(rEngine, "spatial_points");
+		RVariable rSpatialPoints = new RTemporaryVariable(rEngine, "spatial_points");
 		// proj4String is pasted in unquoted, so it must already be R source text that is valid as
 		// the proj4string argument.
 		REngineUtils.parseAndEval(
 				rEngine,
 				String.format(
 						"%s <- SpatialPoints(coords = %s, proj4string = %s)",
-						RConvertUtils.rConvert(key),
+						RConvertUtils.rConvert(rSpatialPoints),
 						RConvertUtils.rConvert(rCoords), proj4String));
-		return key;
+		return rSpatialPoints;
 	}
 }

@@ -12,13 +12,13 @@ public class RVariableSpatialPolygonsProvider {
 	public static RVariable getRVariableSpatialPolygons(REngine rEngine,
 			RVariable rPolygonsList, String proj4String)
 			throws REngineException, REXPMismatchException {
-		RVariable key = new RTemporaryVariable(rEngine, "spatial_polygons");
+		RVariable rSpatialPolygons = new RTemporaryVariable(rEngine, "spatial_polygons");
 		// Srl receives the R list of Polygons. proj4String is pasted in unquoted, so it must be R
 		// source text that is valid as the argument.
 		rEngine.parseAndEval(String.format(
 				"%s <- SpatialPolygons(Srl = %s, proj4string = %s)",
-				RConvertUtils.rConvert(key),
+				RConvertUtils.rConvert(rSpatialPolygons),
 				RConvertUtils.rConvert(rPolygonsList), proj4String));
-		return key;
+		return rSpatialPolygons;
 	}
 }

@@ -67,9 +67,9 @@ class FittingChecksTest {
         KrigingMethod kriging = new KrigingMethod(List.of());
         ((FileVariogramModel) kriging.getModel()).setFitting(new FittingModel(new SphericalFittingMethod(), 0.1, 2.5, 100.0));
         String call = kriging.getParameters()[0].evaluate();
-        REngineUtils.safeEval(rEngine, "p5vgm <- list(" + call + ")$model");
+        REngineUtils.safeEval(rEngine, "variogram <- list(" + call + ")$model");
         assertEquals("Sph 0.1 2.5 100", REngineUtils.safeEval(rEngine,
-                "paste(as.character(p5vgm$model[2]), p5vgm$psill[1], p5vgm$psill[2], p5vgm$range[2])").asString());
-        REngineUtils.safeEval(rEngine, "rm(p5vgm)");
+                "paste(as.character(variogram$model[2]), variogram$psill[1], variogram$psill[2], variogram$range[2])").asString());
+        REngineUtils.safeEval(rEngine, "rm(variogram)");
     }
 }

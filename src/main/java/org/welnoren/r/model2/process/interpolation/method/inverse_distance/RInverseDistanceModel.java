@@ -52,8 +52,8 @@ public final class RInverseDistanceModel extends Model implements
 	 * Equality is decided in R by comparing the two R objects.
 	 */
 	@SneakyThrows
-	private boolean equals(RInverseDistance left) {
-		return RCVariableUtils.isEqualRCObjects(rEngine, this, left);
+	private boolean equals(RInverseDistance rInverseDistance) {
+		return RCVariableUtils.isEqualRCObjects(rEngine, this, rInverseDistance);
 	}
 
 	@Override
@@ -98,17 +98,17 @@ public final class RInverseDistanceModel extends Model implements
 		double oldMaxDistance = getMaxDistance();
 		RCVariableUtils.assignRCVariable(rEngine, rVariable,
 				RInverseDistance.FIELD_MAX_DISTANCE,
-				(Object) RNumericUtils.getRDoubleValue(maxDistance));
+				RNumericUtils.getRDoubleValue(maxDistance));
 		firePropertyChange(RInverseDistance.FIELD_MAX_DISTANCE,
 				oldMaxDistance, getMaxDistance());
 	}
 
 	public void setWeightingPower(double weightingPower) {
-		double oldMaxDistance = getWeightingPower();
+		double oldWeightingPower = getWeightingPower();
 		RCVariableUtils.assignRCVariable(rEngine, rVariable,
 				RInverseDistance.FIELD_WEIGHTING_POWER, weightingPower);
 		firePropertyChange(RInverseDistance.FIELD_WEIGHTING_POWER,
-				oldMaxDistance, getWeightingPower());
+				oldWeightingPower, getWeightingPower());
 	}
 
 	public RInverseDistanceModel(REngine rEngine, RVariable rVariable) {

@@ -62,8 +62,8 @@ public class RKrigingModel extends BeanModel implements RKriging {
 	}
 
 	@SneakyThrows
-	private boolean equals(RKriging left) {
-		return RCVariableUtils.isEqualRCObjects(rEngine, this, left);
+	private boolean equals(RKriging rKriging) {
+		return RCVariableUtils.isEqualRCObjects(rEngine, this, rKriging);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class RKrigingModel extends BeanModel implements RKriging {
 		// Old and new values are both read back from R, so the event carries what R stored.
 		double oldMaxDistance = getMaxDistance();
 		RCVariableUtils.assignRCVariable(rEngine, rVariable, RKriging.FIELD_MAX_DISTANCE,
-				(Object) RNumericUtils.getRDoubleValue(maxDistance));
+				RNumericUtils.getRDoubleValue(maxDistance));
 		firePropertyChange(RKriging.FIELD_MAX_DISTANCE, oldMaxDistance,
 				getMaxDistance());
 	}

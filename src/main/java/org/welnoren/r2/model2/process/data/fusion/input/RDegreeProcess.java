@@ -66,19 +66,19 @@ public class RDegreeProcess implements RObject, DegreeProcess {
 		String rFeatureSourceString = RConvertUtils.rConvert(rFeatureSource);
 		// The membership function becomes a temporary R object used only to build the process. The
 		// finally block removes it whether construction succeeds or fails.
-		RObject rEmptyInput = RMfProvider.getRMf(input.getMf());
+		RObject rMf = RMfProvider.getRMf(input.getMf());
 		try {
 			// The attribute name is quoted so that R receives it as a string literal.
-			String rInputSource = StringUtils.getQuoted(input.getAttribute().getName());
-			String rEmptyInputString = RConvertUtils.rConvert(rEmptyInput);
+			String rAttributeNameString = StringUtils.getQuoted(input.getAttribute().getName());
+			String rMfString = RConvertUtils.rConvert(rMf);
 			// The R6 process takes the feature source, the attribute name and the membership
 			// function, in that order.
 			String rExpression = String.format("%s <- degree_process$new(%s, %s, %s)", rDegreeProcess, rFeatureSourceString,
-					rInputSource, rEmptyInputString);
+					rAttributeNameString, rMfString);
 			REngineUtils.safeEval(rEngine, rExpression);
 		} finally {
-			if (rEmptyInput != null) {
-				rEmptyInput.remove();
+			if (rMf != null) {
+				rMf.remove();
 			}
 		}
 	}

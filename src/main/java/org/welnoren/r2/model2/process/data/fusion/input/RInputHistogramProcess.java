@@ -80,7 +80,7 @@ public class RInputHistogramProcess extends Model implements RObject, InputHisto
 		// Kept in Java because it labels the input distribution built in perform.
 		attributeName = input.getAttribute().getName();
 
-		String rInput = RConvertUtils.rConvert(RInputHistogramProcess.this);
+		String rInputHistogram = RConvertUtils.rConvert(RInputHistogramProcess.this);
 
 		RFeatureSourceCache rFeatureSourceCache = BeanProvider.getBean("rFeatureSourceCache",
 				RFeatureSourceCache.class);
@@ -88,18 +88,18 @@ public class RInputHistogramProcess extends Model implements RObject, InputHisto
 		String rFeatureSourceString = RConvertUtils.rConvert(rFeatureSource);
 		// The membership function becomes a temporary R object used only to build the process. The
 		// finally block removes it whether construction succeeds or fails.
-		RObject rEmptyInput = RMfProvider.getRMf(input.getMf());
+		RObject rMf = RMfProvider.getRMf(input.getMf());
 		try {
 			String rAttributeNameString = StringUtils.getQuoted(attributeName);
-			String rEmptyInputString = RConvertUtils.rConvert(rEmptyInput);
+			String rMfString = RConvertUtils.rConvert(rMf);
 
-			String rExpression = String.format("%s <- InputHistogram$new(%s, %s, %s)", rInput,
+			String rExpression = String.format("%s <- InputHistogram$new(%s, %s, %s)", rInputHistogram,
 					rFeatureSourceString, rAttributeNameString,
-					rEmptyInputString);
+					rMfString);
 			REngineUtils.safeEval(rEngine, rExpression);
 		} finally {
-			if (rEmptyInput != null) {
-				rEmptyInput.remove();
+			if (rMf != null) {
+				rMf.remove();
 			}
 		}
 	}
@@ -111,8 +111,8 @@ public class RInputHistogramProcess extends Model implements RObject, InputHisto
 	public void perform() {
 		// Runs the R computation first. Both distributions are then rebuilt from the
 		// input_histogram and degree_histogram fields, and each setter fires a property change.
-		String rInput = RConvertUtils.rConvert(RInputHistogramProcess.this);
-		String rExpression = String.format("%s$perform()", rInput);
+		String rInputHistogram = RConvertUtils.rConvert(RInputHistogramProcess.this);
+		String rExpression = String.format("%s$perform()", rInputHistogram);
 		REngineUtils.safeEval(rEngine, rExpression);
 		String inputHistogramSlot = "input_histogram";
 		Distribution inputDistribution = DistributionFactory.createDistribution(rEngine,
@@ -152,7 +152,7 @@ public class RInputHistogramProcess extends Model implements RObject, InputHisto
 		perform();
 		int defaultBinSize = inputDistribution.getBinSize();
 		// The size just computed is stored as the default only when the bin is Sturges.
-		bin.accept(new DefaultBeanSizeInitializer(this::setDefaultBinSize, defaultBinSize));
+		bin.accept(new DefaultBinSizeInitializer(this::setDefaultBinSize, defaultBinSize));
 	}
 
 	private void setDefaultBinSize(int defaultBinSize) {

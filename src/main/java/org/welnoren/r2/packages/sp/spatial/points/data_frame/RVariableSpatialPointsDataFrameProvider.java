@@ -19,15 +19,15 @@ public class RVariableSpatialPointsDataFrameProvider {
 				"SpatialPoints");
 		RMethodsPreconditionsUtils.checkIs(rEngine, rDataFrame, "data.frame");
 
-		RVariable key = new RTemporaryVariable(rEngine,
+		RVariable rSpatialPointsDataFrame = new RTemporaryVariable(rEngine,
 				"spatial_points_data_frame");
 		// The SpatialPoints object is passed as the coords argument, and no proj4string argument
 		// is given here.
 		REngineUtils.parseAndEval(rEngine, String.format(
 				"%s <- SpatialPointsDataFrame(coords = %s, data = %s)",
-				RConvertUtils.rConvert(key),
+				RConvertUtils.rConvert(rSpatialPointsDataFrame),
 				RConvertUtils.rConvert(rSpatialPoints),
 				RConvertUtils.rConvert(rDataFrame)));
-		return key;
+		return rSpatialPointsDataFrame;
 	}
 }

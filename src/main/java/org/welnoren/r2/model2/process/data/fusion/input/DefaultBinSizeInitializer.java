@@ -10,22 +10,22 @@ import org.welnoren.model2.algorithm.histogram.bin.sturges.Sturges;
  * Passes the default bin size to the initializer only for a Sturges bin. Every other bin leaves it
  * unchanged.
  */
-public class DefaultBeanSizeInitializer extends BinAdapter {
+public class DefaultBinSizeInitializer extends BinAdapter {
 
 	private final Consumer<Integer> initializer;
-	private final int defaultBeanSize;
+	private final int defaultBinSize;
 
 	public void visit(Bin bin) {
 		// Only the Sturges bin sets the default bin size
 	}
 	
 	public void visit(Sturges sturges) {
-		initializer.accept(defaultBeanSize);
+		initializer.accept(defaultBinSize);
 	}
 
-	public DefaultBeanSizeInitializer(Consumer<Integer> initializer, int defaultBeanSize) {
+	public DefaultBinSizeInitializer(Consumer<Integer> initializer, int defaultBinSize) {
 		super();
 		this.initializer = initializer;
-		this.defaultBeanSize = defaultBeanSize;
+		this.defaultBinSize = defaultBinSize;
 	}
 }
