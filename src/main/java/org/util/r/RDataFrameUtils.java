@@ -62,7 +62,7 @@ public class RDataFrameUtils {
         if (column instanceof REXPInteger || column instanceof REXPLogical) {
             final int[] values = column.asIntegers();
             for (int i = 0; i < datas.length; i++) {
-                datas[i] = na[i] ? null : column.isLogical() ? (Object) (values[i] == 1) : (Object) values[i];
+                datas[i] = na[i] ? null : column.isLogical() ? (values[i] == 1) : values[i];
             }
         }
         return datas;

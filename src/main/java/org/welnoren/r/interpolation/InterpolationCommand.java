@@ -35,7 +35,7 @@ public class InterpolationCommand {
 								String.format(
 										"welnoren_interpolation(x = x, y = y, data = data, contour_x = contour_x, contour_y = contour_y, cellsize = %s, %s)",
 										grid, ParameterUtil.evaluate(
-												method.getParameters())).toString()));
+												method.getParameters()))));
 		// Runs only after a successful evaluation; if safeEval throws, the five variables stay in
 		// the R session.
 		REngineUtils.safeEval(rEngine,

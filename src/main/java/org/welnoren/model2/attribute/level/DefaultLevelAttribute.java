@@ -22,7 +22,7 @@ public class DefaultLevelAttribute extends DefaultAttribute implements
 	@Override
 	public void accept(Visitor visitor) {
 		if (visitor instanceof AttributeVisitor) {
-			((AttributeVisitor) visitor).visit((LevelAttribute) this);
+			((AttributeVisitor) visitor).visit(this);
 		} else {
 			visitor.visit(this);
 		}

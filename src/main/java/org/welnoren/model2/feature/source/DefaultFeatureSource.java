@@ -37,7 +37,7 @@ public class DefaultFeatureSource implements FeatureSource {
 	@Override
 	public void accept(Visitor visitor) {
 		if (visitor instanceof SourceVisitor) {
-			((SourceVisitor) visitor).visit((FeatureSource) this);
+			((SourceVisitor) visitor).visit(this);
 		} else {
 			visitor.visit(this);
 		}

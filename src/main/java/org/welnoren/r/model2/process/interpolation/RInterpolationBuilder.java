@@ -27,8 +27,7 @@ public final class RInterpolationBuilder
 	}
 
 	public static RInterpolationBuilder getRInterpolationBuilder(REngine rEngine) {
-		// The cast narrows the inherited setter's return type back to this builder.
-		return (RInterpolationBuilder) getRInterpolationBuilder()
+		return getRInterpolationBuilder()
 				.rEngine(rEngine);
 	}
 

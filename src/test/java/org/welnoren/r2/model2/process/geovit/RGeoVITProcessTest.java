@@ -270,8 +270,7 @@ class RGeoVITProcessTest {
 		for (String name : names) {
 			assertEquals("TRUE", eval(String.format("as.character(exists('%s'))", name)));
 		}
-		String g = geoVITProcess.getRVariable().getName();
-		REngineUtils.parseAndEval(rEngine, String.format("released_canopy <- %s$canopy_process", g));
+		REngineUtils.parseAndEval(rEngine, String.format("released_canopy <- %s$canopy_process", geoVITProcess.getRVariable().getName()));
 		geoVITProcess.release();
 		for (String name : names) {
 			assertEquals("FALSE", eval(String.format("as.character(exists('%s'))", name)), name);

@@ -188,9 +188,8 @@ public class RYieldProcess extends Model implements RObject, YieldProcess {
      */
     private void setYieldFeatureSource(FeatureSource yieldFeatureSource) {
         FeatureSource oldYieldFeatureSource = this.yieldFeatureSource;
-        FeatureSource previousYieldFeatureSource = this.yieldFeatureSource;
         this.yieldFeatureSource = yieldFeatureSource;
-        firePropertyChange("yieldFeatureSource", previousYieldFeatureSource, yieldFeatureSource);
+        firePropertyChange("yieldFeatureSource", oldYieldFeatureSource, yieldFeatureSource);
         RObjectUtils.removeObject(oldYieldFeatureSource);
     }
 

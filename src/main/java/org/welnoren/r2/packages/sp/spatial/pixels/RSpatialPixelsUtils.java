@@ -6,14 +6,12 @@ import org.util.r2.packages.base.matrix.RMatrix;
 public class RSpatialPixelsUtils {
 	
 	public static boolean isFullGrid(RSpatialPixels rSpatialPixels) {
-		boolean fullGrid;
 		RGridTopology rGridTopology = rSpatialPixels
 				.getRGridTopology();
 		RMatrix<Double> rCoords = rSpatialPixels.getRCoords();
 		// The grid counts as full only when every cell has a point: a 4 by 3 grid needs exactly 12
 		// coordinate rows.
 		int gridSize = rGridTopology.getXCellsDim() * rGridTopology.getYCellsDim();
-		fullGrid = (gridSize == rCoords.getRowSize()) ? true : false;
-		return fullGrid;
+		return gridSize == rCoords.getRowSize();
 	}
 }

@@ -27,10 +27,8 @@ public final class RVariablePolygonBuilder extends
      */
     public static RVariablePolygonBuilder getRVariablePolygonBuilder(
 	    REngine rEngine) {
-	RVariablePolygonBuilder rVariablePolygonBuilder = getRVariablePolygonBuilder()
-		.rEngine(rEngine);
-	RVariable rVariableTemporary = new RTemporaryVariable(rEngine, "polygon");
-	return rVariablePolygonBuilder.rVariable(rVariableTemporary);
+	return getRVariablePolygonBuilder()
+		.rEngine(rEngine).rVariable(new RTemporaryVariable(rEngine, "polygon"));
     }
 
     /**

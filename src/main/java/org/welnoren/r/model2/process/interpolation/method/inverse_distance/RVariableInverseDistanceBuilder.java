@@ -37,7 +37,7 @@ public final class RVariableInverseDistanceBuilder extends
 	public static RVariableInverseDistanceBuilder getRVariableInverseDistanceBuilder(
 			REngine rEngine) {
 		// Each call allocates a new temporary variable named with the inverseDistance prefix.
-		return (RVariableInverseDistanceBuilder) getRVariableInverseDistanceBuilder()
+		return getRVariableInverseDistanceBuilder()
 				.rEngine(rEngine).rVariable(
 						new RTemporaryVariable(rEngine,
 								PREFIX_INVERSE_DISTANCE));

@@ -34,7 +34,7 @@ public class RVariableKrigingBuilder extends
 
 	public static RVariableKrigingBuilder getRVariableKrigingBuilder(
 			REngine rEngine) {
-		return (RVariableKrigingBuilder) getRVariableKrigingBuilder().rEngine(
+		return getRVariableKrigingBuilder().rEngine(
 				rEngine).rVariable(
 				new RTemporaryVariable(rEngine, PREFIX_KRIGING));
 	}

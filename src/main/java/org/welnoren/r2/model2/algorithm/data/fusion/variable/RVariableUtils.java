@@ -18,8 +18,7 @@ public class RVariableUtils {
 	public static Iterable<RObject> getRVariables(Iterable<Variable> variables) {
 		// Iterables.transform is lazy, so each iteration converts the variables again and creates
 		// new R objects.
-		Iterable<RObject> rVariables = Iterables.transform(variables, toRVariable());
-		return rVariables;
+		return Iterables.transform(variables, toRVariable());
 	}
 
 	private static Function<Variable, RObject> toRVariable() {

@@ -53,9 +53,9 @@ public class DefaultRSpatialMultiPointsDataFrame extends AbstractRSpatial implem
 	@Override
 	public void accept(Visitor visitor) {
 		if (visitor instanceof RSourceVisitor) {
-			((RSourceVisitor) visitor).visit((SpatialMultiPointsDataFrameSource) this);
+			((RSourceVisitor) visitor).visit(this);
 		} else if (visitor instanceof SourceVisitor) {
-			((SourceVisitor) visitor).visit((FeatureSource) this);
+			((SourceVisitor) visitor).visit(this);
 		} else {
 			visitor.visit(this);
 		}

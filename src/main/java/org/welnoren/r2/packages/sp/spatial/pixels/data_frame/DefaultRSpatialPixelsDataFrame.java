@@ -2,7 +2,6 @@ package org.welnoren.r2.packages.sp.spatial.pixels.data_frame;
 
 import lombok.Lombok;
 import net.sf.jga.fn.Visitor;
-import org.welnoren.model2.source.raster.RasterSource;
 import org.welnoren.model2.source.visitor.SourceVisitor;
 import org.welnoren.r2.model2.source.raster.pixels.SpatialPixelsDataFrameSource;
 import org.welnoren.r2.model2.source.visitor.RSourceVisitor;
@@ -51,9 +50,9 @@ public class DefaultRSpatialPixelsDataFrame extends AbstractRSpatial
 	@Override
 	public void accept(Visitor visitor) {
 		if (visitor instanceof RSourceVisitor) {
-			((RSourceVisitor) visitor).visit((SpatialPixelsDataFrameSource) this);
+			((RSourceVisitor) visitor).visit(this);
 		} else if (visitor instanceof SourceVisitor) {
-			((SourceVisitor) visitor).visit((RasterSource) this);
+			((SourceVisitor) visitor).visit(this);
 		} else {
 			visitor.visit(this);
 		}

@@ -68,8 +68,7 @@ public class RWAM implements RObject {
 		String weightsSlot = "weights";
 		// Weights are read back from the R object's weights slot on every call. The result is a
 		// fixed-size list backed by the fetched array.
-		double[] aggregateArray = RSlotVariableUtils.evalRSlotVariable(rEngine, rVariable, weightsSlot).asDoubles();
-		return Doubles.asList(aggregateArray);
+		return Doubles.asList(RSlotVariableUtils.evalRSlotVariable(rEngine, rVariable, weightsSlot).asDoubles());
 	}
 
 	@Override

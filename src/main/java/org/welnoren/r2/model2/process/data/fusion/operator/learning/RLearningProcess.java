@@ -94,8 +94,7 @@ public class RLearningProcess extends Model implements RObject, LearningProcess 
 
 	private FeatureSource getRLearning() {
 		RVariable rLearning = new R6Variable(rEngine, rVariable, "learning");
-		FeatureSource rFeatureSource = RFeatureSourceFactory.createRFeatureSource(rEngine, rLearning, "learning");
-		return rFeatureSource;
+		return RFeatureSourceFactory.createRFeatureSource(rEngine, rLearning, "learning");
 	}
 
 	@SneakyThrows
