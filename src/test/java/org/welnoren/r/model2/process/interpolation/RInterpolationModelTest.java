@@ -78,7 +78,7 @@ class RInterpolationModelTest {
         return Arrays.stream(XYZ).map(p -> FACTORY.createPoint(new Coordinate(p[0], p[1]))).toList();
     }
 
-    /** The same interpolation through the command API (job 1). */
+    /** The same interpolation through the command API. */
     private static void assertSameGrid(RInterpolationMethod method, InterpolationResult result) throws Exception {
         InterpolationResult expected = InterpolationCommand.interpolation(RTestContext.getREngine(), locations(),
                 Arrays.stream(XYZ).map(p -> p[2]).toList(), 2.0, method, TRIANGLE);
