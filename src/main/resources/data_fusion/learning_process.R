@@ -20,7 +20,8 @@ learning_process <- R6::R6Class("learning_process",
       observed <- self$observed
       self$infered <- range[["min"]] + aggreg_degrees(self$operator, private$degrees()) * (range[["max"]] - range[["min"]])
       self$error <- self$infered - observed
-      self$r2 <- 1 - sum(self$error^2, na.rm = TRUE) / sum((observed[!is.na(self$error)] - mean(observed[!is.na(self$error)]))^2)
+      ok <- !is.na(self$error)
+      self$r2 <- 1 - sum(self$error^2, na.rm = TRUE) / sum((observed[ok] - mean(observed[ok]))^2)
       self$learning <- replace_source_data(self$source, list(observed = observed, infered = self$infered, error = self$error))
       invisible(self)
     },

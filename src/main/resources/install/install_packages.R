@@ -31,7 +31,7 @@ welnoren_use_library(lib)
 installed <- welnoren_installed(packages)
 updatable <- welnoren_updatable(packages, repos, type)
 dependencies <- welnoren_dependencies_installed(packages)
-result <- list(installable = any(!(installed & dependencies) | updatable), installed_packages = installed, updatable_packages = updatable, installed_packages_dependencies = dependencies)
+result <- list(installable = any(!dependencies | updatable), installed_packages = installed, updatable_packages = updatable, installed_packages_dependencies = dependencies)
 print(result)
 invisible(result)
 }
@@ -40,7 +40,7 @@ invisible(result)
 install_packages <- function(packages, lib, repos, type) {
 packages <- unique(packages)
 welnoren_use_library(lib)
-needed <- packages[!(welnoren_installed(packages) & welnoren_dependencies_installed(packages)) | welnoren_updatable(packages, repos, type)]
+needed <- packages[!welnoren_dependencies_installed(packages) | welnoren_updatable(packages, repos, type)]
 available <- tryCatch(rownames(utils::available.packages(repos = repos, type = type)), error = function(e) character(0))
 cran <- needed[is.element(needed, available)]
 bioconductor <- needed[!is.element(needed, available)]
@@ -52,7 +52,7 @@ tryCatch(BiocManager::install(bioconductor, lib = lib, update = FALSE, ask = FAL
 }
 installed <- welnoren_installed(packages)
 dependencies <- welnoren_dependencies_installed(packages)
-result <- list(installed = all(installed & dependencies), installed_packages = installed, installed_packages_dependencies = dependencies)
+result <- list(installed = all(dependencies), installed_packages = installed, installed_packages_dependencies = dependencies)
 print(result)
 invisible(result)
 }

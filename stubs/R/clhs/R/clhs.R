@@ -2,7 +2,7 @@
 # by simulated annealing, holding only the function the project's scripts call.
 
 # Chooses size rows of x (a data frame or matrix of numeric columns) so that, for every column, each of the size
-# strata between the column's quantiles holds one chosen row and the chosen rows keep the columns' correlations.
+# strata between the column's quantiles holds one chosen row.
 # Starts from a random choice and, iter times, swaps a chosen row for an unchosen one: a swap that lowers the
 # objective is kept, a worse one with probability exp(-increase / temp); temp, 1 at first, is multiplied by 0.95
 # every 10 swaps. Gives the indices of the chosen rows.
@@ -16,12 +16,9 @@ clhs <- function(x, size, iter = 10000) {
     findInterval(column, breaks, rightmost.closed = TRUE, all.inside = TRUE)
   })
   strata <- matrix(strata, nrow = n)
-  correlation <- if (ncol(x) > 1) stats::cor(x, use = "pairwise.complete.obs")
   objective <- function(chosen) {
     counts <- apply(strata[chosen, , drop = FALSE], 2, tabulate, nbins = size)
-    value <- sum(abs(counts - 1))
-    if (!is.null(correlation)) value <- value + sum(abs(correlation - stats::cor(x[chosen, ], use = "pairwise.complete.obs")), na.rm = TRUE)
-    value
+    sum(abs(counts - 1))
   }
   chosen <- sample.int(n, size)
   current <- objective(chosen)

@@ -13,11 +13,11 @@ public class RasterFactory {
 
 	/**
 	 * A banded raster of any DataBuffer type (TYPE_BYTE, TYPE_USHORT, TYPE_SHORT, TYPE_INT,
-	 * TYPE_FLOAT, TYPE_DOUBLE), one bank per band, at location (0, 0) when null.
+	 * TYPE_FLOAT, TYPE_DOUBLE), one bank per band, at location (0, 0) when null (as java.awt.image.Raster does).
 	 */
 	public static WritableRaster createBandedRaster(int dataType, int width, int height,
 			int bands, Point location) {
 		return Raster.createWritableRaster(new BandedSampleModel(dataType, width, height, bands),
-				location == null ? new Point(0, 0) : location);
+				location);
 	}
 }

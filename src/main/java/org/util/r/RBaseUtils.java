@@ -11,6 +11,7 @@ import org.rosuda.REngine.REXPString;
 import org.rosuda.REngine.REngine;
 import org.util.lang.string.StringUtils;
 import org.util.r.object.RObjectUtils;
+import org.util.r.value.RBooleanUtils;
 import org.util.r.value.RNumericUtils;
 import org.util.r.variable.RVariable;
 import org.util.r.variable.RVariableUtils;
@@ -29,9 +30,8 @@ public class RBaseUtils {
         return REngineUtils.safeEval(rEngine, String.format(format, args));
     }
 
-    @SneakyThrows
     private static boolean isTrue(REngine rEngine, String format, Object... args) {
-        return eval(rEngine, "isTRUE(" + format + ")", args).asInteger() == 1;
+        return REngineUtils.isParseAndEval(rEngine, String.format(format, args));
     }
 
     public static boolean isFactor(REngine rEngine, RVariable rVariable) {
@@ -126,7 +126,7 @@ public class RBaseUtils {
         } else if (value instanceof Number) {
             return RNumericUtils.getRDoubleValue(((Number) value).doubleValue());
         } else if (value instanceof Boolean) {
-            return (Boolean) value ? "TRUE" : "FALSE";
+            return RBooleanUtils.getRBoolean((Boolean) value);
         } else {
             return StringUtils.getQuoted(value.toString());
         }

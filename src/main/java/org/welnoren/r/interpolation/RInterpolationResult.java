@@ -78,7 +78,7 @@ public class RInterpolationResult implements InterpolationResult {
 	 * Spans cell centres only; the full extent adds one grid, as in getRectangle2D.
 	 */
 	@Override
-	public double getHeight() {
+	public double getHeigth() {
 		return getYMax() - getYMin();
 	}
 
@@ -89,7 +89,7 @@ public class RInterpolationResult implements InterpolationResult {
 	@Override
 	public Rectangle2D getRectangle2D() {
 		return new Rectangle2D.Double(getXMin() - getGrid() / 2,
-				getYMin() - getGrid() / 2, getWidth() + getGrid(), getHeight()
+				getYMin() - getGrid() / 2, getWidth() + getGrid(), getHeigth()
 						+ getGrid());
 	}
 

@@ -50,9 +50,8 @@ public class RCVariableUtils {
     /**
      * @return whether R finds the two objects' fields all equal
      */
-    @SneakyThrows
     public static boolean isEqualRCObjects(REngine rEngine, RObject left, RObject right) {
-        return REngineUtils.safeEval(rEngine, String.format("isTRUE(all.equal(%s, %s))",
-                RObjectUtils.getRObjectName(left), RObjectUtils.getRObjectName(right))).asInteger() == 1;
+        return REngineUtils.isParseAndEval(rEngine, String.format("all.equal(%s, %s)",
+                RObjectUtils.getRObjectName(left), RObjectUtils.getRObjectName(right)));
     }
 }

@@ -6,6 +6,8 @@ import com.google.common.primitives.Doubles;
 import java.util.stream.Collectors;
 
 import org.util.lang.string.StringUtils;
+import org.util.r.value.RBooleanUtils;
+import org.util.r.value.RNumericUtils;
 
 /**
  * Builds base R calls as text; evaluates nothing.
@@ -39,10 +41,9 @@ public class RBaseCmdUtils {
         } else if (value instanceof CharSequence) {
             return StringUtils.getQuoted(value.toString());
         } else if (value instanceof Boolean b) {
-            return b ? "TRUE" : "FALSE";
+            return RBooleanUtils.getRBoolean(b);
         } else if (value instanceof Double || value instanceof Float) {
-            final double d = ((Number) value).doubleValue();
-            return Double.isNaN(d) ? "NaN" : Double.isInfinite(d) ? (d > 0 ? "Inf" : "-Inf") : String.valueOf(d);
+            return RNumericUtils.getRDoubleValue(((Number) value).doubleValue());
         }
         return String.valueOf(value);
     }

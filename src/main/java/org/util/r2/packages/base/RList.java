@@ -1,15 +1,14 @@
 package org.util.r2.packages.base;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.rosuda.REngine.REngine;
+import org.util.r.RBaseUtils;
 import org.util.r.object.AbstractRObject;
 import org.util.r.object.RObject;
 import org.util.r.variable.RVariable;
 import org.util.r.variable.temporary.RTemporaryVariable;
 import org.util.r2.rengine.REngineBeanProvider;
-import org.util.r2.rengine.REngineUtils;
 
 /**
  * An R list.
@@ -39,8 +38,7 @@ public class RList extends AbstractRObject {
 
     private static RVariable newRList(REngine rEngine, List<? extends RObject> rObjects) {
         final RVariable rList = new RTemporaryVariable(rEngine, R_CLASS_NAME);
-        REngineUtils.safeEval(rEngine, String.format("%s <- list(%s)", rList.getName(),
-                rObjects.stream().map(rObject -> rObject.getRVariable().getName()).collect(Collectors.joining(", "))));
+        RBaseUtils.list(rEngine, rList, rObjects);
         return rList;
     }
 }

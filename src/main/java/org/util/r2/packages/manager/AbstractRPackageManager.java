@@ -32,8 +32,9 @@ public abstract class AbstractRPackageManager implements RPackageManager {
 
     @Override
     public void install(String packageName, OutputStream outputStream) throws RPackageException {
+        final String lib = getLib();
         executeRCmd(packageName, outputStream, String.format("dir.create(%2$s, recursive = TRUE, showWarnings = FALSE); %1$s",
-                installCmd(StringUtils.getQuoted(packageName), getLib()), getLib()));
+                installCmd(StringUtils.getQuoted(packageName), lib), lib));
     }
 
     @Override

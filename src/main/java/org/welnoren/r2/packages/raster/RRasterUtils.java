@@ -1,6 +1,7 @@
 package org.welnoren.r2.packages.raster;
 
 import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 
 import java.awt.image.DataBuffer;
@@ -101,8 +102,8 @@ public class RRasterUtils {
      * @see DataBuffer
      */
     private static Function<RVariable, Integer> toDataType(final REngine rEngine) {
-        // Each apply runs one R evaluation. Iterables.transform is lazy, so these run only while
-        // the maximum is computed.
+        // Each apply runs one R evaluation; getMaxDataType copies the results, so each layer is
+        // read once.
         return new Function<RVariable, Integer>() {
             @Override
             public Integer apply(RVariable rV) {
@@ -126,7 +127,7 @@ public class RRasterUtils {
         // R layer indexes are 1-based, so the range ends at nLayers + 1; for example, nLayers = 3
         // extracts layers 1, 2, 3.
         Iterable<? extends RVariable> rVs = RExtractVariableUtils.getRExtractVariables(rasterRVariable, Ranges.range(1, nLayers + 1));
-        Iterable<Integer> dataTypes = Iterables.transform(rVs, toDataType(rEngine));
+        Iterable<Integer> dataTypes = ImmutableList.copyOf(Iterables.transform(rVs, toDataType(rEngine)));
         // This relies on the order of the DataBuffer constants (TYPE_BYTE 0 < TYPE_USHORT 1 <
         // TYPE_SHORT 2 < TYPE_INT 3 < TYPE_DOUBLE 5). The widest layer type therefore wins, which can hold every
         // layer, except unsigned shorts beside signed ones: both fit only in ints.

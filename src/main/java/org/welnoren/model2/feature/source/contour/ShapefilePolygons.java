@@ -57,7 +57,6 @@ final class ShapefilePolygons {
 		int numPoints = buffer.getInt(content + 40);
 		int parts = content + 44;
 		int points = parts + 4 * numParts;
-		MultiPolygonBuilder multiPolygonBuilder = MultiPolygonBuilder.getMultiPolygonBuilder();
 		List<Polygon> rings = new ArrayList<>();
 		for (int part = 0; part < numParts; part++) {
 			int start = buffer.getInt(parts + 4 * part);
@@ -69,6 +68,6 @@ final class ShapefilePolygons {
 			}
 			rings.add(PolygonBuilder.getPolygonBuilder().bounds(coords).build());
 		}
-		return multiPolygonBuilder.polygons(rings).build();
+		return MultiPolygonBuilder.getMultiPolygonBuilder().polygons(rings).build();
 	}
 }

@@ -35,7 +35,7 @@ public interface InterpolationResult {
 
 	double getWidth();
 
-	double getHeight();
+	double getHeigth();
 
 	/**
 	 * The extent of the whole cells.

@@ -8,7 +8,6 @@ import org.springframework.stereotype.Component;
 import org.welnoren.model2.feature.source.FeatureSource;
 import org.welnoren.model2.geometry.point.Point;
 import org.welnoren.r.model2.feature.source.sp.spatial_points_data_frame.SpatialPointsDataFrameUtils;
-import org.welnoren.r2.model2.source.RSource;
 import org.welnoren.r2.model2.source.feature.RFeatureSource;
 import org.welnoren.r.model2.feature.source.sp.spatial_polygons_data_frame.SpatialPolygonsDataFrameUtils;
 import org.welnoren.r2.model2.source.visitor.RSourceAdapter;
@@ -44,14 +43,6 @@ public class DefaultRFeatureSourceSupplier extends RSourceAdapter implements RFe
 	@Override
 	public void visit(RFeatureSource featureSource) {
 		rFeatureSource = featureSource;
-	}
-
-	/**
-	 * An R raster source is no feature source.
-	 */
-	@Override
-	public void visit(RSource source) {
-		throw new UnsupportedOperationException();
 	}
 
 	/**

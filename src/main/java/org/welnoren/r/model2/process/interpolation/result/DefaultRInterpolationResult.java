@@ -50,7 +50,7 @@ public class DefaultRInterpolationResult implements RInterpolationResult {
 		remove();
 	}
 
-	public double getHeight() {
+	public double getHeigth() {
 		return getYMax() - getYMin();
 	}
 
@@ -58,7 +58,7 @@ public class DefaultRInterpolationResult implements RInterpolationResult {
 	public Rectangle2D getRectangle2D() {
 		// Widens the point extent by half a grid cell on every side so the rectangle covers whole
 		// cells. For example, xs from 0 to 10 with grid 2 gives x -1 and width 12.
-		return new Rectangle2D.Double(getXMin() - grid / 2, getYMin() - grid / 2, getWidth() + grid, getHeight() + grid);
+		return new Rectangle2D.Double(getXMin() - grid / 2, getYMin() - grid / 2, getWidth() + grid, getHeigth() + grid);
 	}
 
 	@Override

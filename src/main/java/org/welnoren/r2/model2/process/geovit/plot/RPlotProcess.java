@@ -16,6 +16,7 @@ import org.welnoren.r.model2.feature.source.sp.spatial_polygons.SpatialPolygons;
 import org.welnoren.r.model2.feature.source.sp.spatial_polygons.SpatialPolygonsBuilder;
 import org.rosuda.REngine.REXP;
 import org.rosuda.REngine.REngine;
+import org.util.lang.string.StringUtils;
 import org.util.r.object.RObject;
 import org.util.r.object.RObjectUtils;
 import org.util.r.variable.RVariable;
@@ -130,12 +131,11 @@ public class RPlotProcess extends Model implements RObject, PlotProcess {
 	}
 
 	public void setName(final String name) {
-		// escape the name so it stays inside the R string literal; null clears it to NULL
+		// the name goes to R as a quoted string literal; null clears it to NULL
 		REngineUtils.parseAndEval(
 				rEngine,
 				String.format("%s$name <- %s", rVariable.getName(),
-						name == null ? "NULL" : "'" + name.replace("\\", "\\\\")
-								.replace("'", "\\'") + "'"));
+						name == null ? "NULL" : StringUtils.getQuoted(name)));
 	}
 
 	/**

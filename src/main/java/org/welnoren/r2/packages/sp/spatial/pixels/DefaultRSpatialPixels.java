@@ -1,6 +1,6 @@
 package org.welnoren.r2.packages.sp.spatial.pixels;
 
-import lombok.Lombok;
+import lombok.SneakyThrows;
 import org.welnoren.r2.packages.sp.grid.topology.DefaultRGridTopology;
 import org.welnoren.r2.packages.sp.grid.topology.RGridTopology;
 import org.welnoren.r2.packages.sp.spatial.AbstractRSpatial;
@@ -53,21 +53,18 @@ public class DefaultRSpatialPixels extends AbstractRSpatial
 	 * Object of class GridTopology referring to the rectangular grid of points
 	 */
 	@Override
+	@SneakyThrows
 	public RGridTopology getRGridTopology() {
-		try {
-			RGridTopology _rGrid;
-			// The "grid" slot is wrapped once. Later calls return the same topology object.
-			if (this.rGridTopology != null) {
-				_rGrid = this.rGridTopology;
-			} else {
-				_rGrid = new DefaultRGridTopology(getREngine(),
-						new RSlotVariable(getREngine(), this, "grid"));
-				this.rGridTopology = _rGrid;
-			}
-			return _rGrid;
-		} catch (Throwable e) {
-			throw Lombok.sneakyThrow(e);
+		RGridTopology _rGrid;
+		// The "grid" slot is wrapped once. Later calls return the same topology object.
+		if (this.rGridTopology != null) {
+			_rGrid = this.rGridTopology;
+		} else {
+			_rGrid = new DefaultRGridTopology(getREngine(),
+					new RSlotVariable(getREngine(), this, "grid"));
+			this.rGridTopology = _rGrid;
 		}
+		return _rGrid;
 	}
 
 }

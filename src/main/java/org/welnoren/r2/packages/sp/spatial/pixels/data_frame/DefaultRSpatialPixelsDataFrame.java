@@ -1,6 +1,6 @@
 package org.welnoren.r2.packages.sp.spatial.pixels.data_frame;
 
-import lombok.Lombok;
+import lombok.SneakyThrows;
 import net.sf.jga.fn.Visitor;
 import org.welnoren.model2.source.visitor.SourceVisitor;
 import org.welnoren.r2.model2.source.raster.pixels.SpatialPixelsDataFrameSource;
@@ -116,21 +116,18 @@ public class DefaultRSpatialPixelsDataFrame extends AbstractRSpatial
 	 * Object of class GridTopology referring to the rectangular grid of points
 	 */
 	@Override
+	@SneakyThrows
 	public RGridTopology getRGridTopology() {
-		try {
-			RGridTopology _rGrid;
-			// Caches the wrapper for the "grid" slot, which isFullGrid compares against the
-			// coordinate row count.
-			if (this.rGridTopology != null) {
-				_rGrid = this.rGridTopology;
-			} else {
-				_rGrid = new DefaultRGridTopology(getREngine(),
-						new RSlotVariable(getREngine(), this, "grid"));
-				this.rGridTopology = _rGrid;
-			}
-			return _rGrid;
-		} catch (Throwable e) {
-			throw Lombok.sneakyThrow(e);
+		RGridTopology _rGrid;
+		// Caches the wrapper for the "grid" slot, which isFullGrid compares against the
+		// coordinate row count.
+		if (this.rGridTopology != null) {
+			_rGrid = this.rGridTopology;
+		} else {
+			_rGrid = new DefaultRGridTopology(getREngine(),
+					new RSlotVariable(getREngine(), this, "grid"));
+			this.rGridTopology = _rGrid;
 		}
+		return _rGrid;
 	}
 }
